@@ -1,0 +1,879 @@
+package scrb.raj.in.citizenservices;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.datainfosys.rajasthanpolice.publicapp.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jaiselrahman.filepicker.activity.FilePickerActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import g.c0;
+
+import java.io.File;
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import scrb.raj.in.citizenservices.adapters.DistrictThanaAdapter;
+import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
+import scrb.raj.in.citizenservices.pojo.CerfewPassUserBean;
+import scrb.raj.in.citizenservices.pojo.DistrictThanaPojo;
+import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
+import scrb.raj.in.citizenservices.utils.ApiClient;
+import scrb.raj.in.citizenservices.utils.AppUtils;
+import scrb.raj.in.citizenservices.utils.CryptoUtils;
+import scrb.raj.in.citizenservices.utils.PayloadCipher;
+import scrb.raj.in.citizenservices.utils.SessionManager;
+
+public class ActivityCerfewIndividualForm extends BaseActivity {
+
+    @BindView(R.id.edtPersonName)
+    TextInputLayout edtPersonName;
+    @BindView(R.id.edtPersonAge)
+    TextInputLayout edtPersonAge;
+    @BindView(R.id.edtPersonSSO)
+    TextInputLayout edtPersonSSO;
+    @BindView(R.id.edtPersonMobile)
+    TextInputLayout edtPersonMobile;
+    @BindView(R.id.spPersonDistrict)
+    Spinner spPersonDistrict;
+    @BindView(R.id.spPersonThana)
+    Spinner spPersonThana;
+    @BindView(R.id.knowThanaPerson)
+    TextView knowThanaPerson;
+    @BindView(R.id.edtPersonJobDesc)
+    TextInputLayout edtPersonJobDesc;
+    @BindView(R.id.edtPersonStartPoint)
+    TextInputLayout edtPersonStartPoint;
+    @BindView(R.id.edtPersonEndPoint)
+    TextInputLayout edtPersonEndPoint;
+    @BindView(R.id.edtPersonVehicleNumber)
+    TextInputLayout edtPersonVehicleNumber;
+    @BindView(R.id.edtPersonPassReason)
+    TextInputLayout edtPersonPassReason;
+    @BindView(R.id.chkPersonTillLockDown)
+    CheckBox chkPersonTillLockDown;
+    @BindView(R.id.personPassStartDate)
+    Button personPassStartDate;
+    @BindView(R.id.ppersonPassEndDate)
+    Button ppersonPassEndDate;
+    @BindView(R.id.personDutyStartTime)
+    Button personDutyStartTime;
+    @BindView(R.id.personDutyEndTime)
+    Button personDutyEndTime;
+    @BindView(R.id.imgPhoto)
+    ImageView imgPhoto;
+    @BindView(R.id.browsePhoto)
+    ImageButton browsePhoto;
+    @BindView(R.id.spIdentityType)
+    Spinner spIdentityType;
+    @BindView(R.id.imgId)
+    ImageView imgId;
+    @BindView(R.id.browseIdentity)
+    ImageButton browseIdentity;
+    @BindView(R.id.imgOtherDoc)
+    ImageView imgOtherDoc;
+    @BindView(R.id.browseOtherDoc)
+    ImageButton browseOtherDoc;
+    @BindView(R.id.progress)
+    RelativeLayout progress;
+    @BindView(R.id.spPersonVehicleType)
+    Spinner spPersonVehicleType;
+
+    private Calendar startCalendar, endCalendar;
+    private int photoRequestCode = 1554;
+    private int identityRequestCode = 1555;
+    private int otherDocRequestCode = 1556;
+    Activity activity;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("", Locale.getDefault());
+    private SimpleDateFormat dutyTimeFormat = new SimpleDateFormat("", Locale.getDefault());
+    String photoPath, identityPath, otherDocPath, passNumber, oldPassNumber;
+    ProfileFormData profileData;
+    String apiToken;
+    String ssoId;
+    DistrictThanaPojo selectedDistrict;
+    DistrictThanaPojo selectedThana;
+
+    private void updateDateTimeLabels() {
+        String filingDate = getString(R.string._pass_st_dt) + "\n";
+        String endDate = getString(R.string._pass_end_dt) + "\n";
+        String filingTime = getString(R.string._st_time) + "\n";
+        String endTime = getString(R.string._end_time) + "\n";
+        filingDate += dateFormat.format(startCalendar.getTime());
+        endDate += dateFormat.format(endCalendar.getTime());
+        filingTime += timeFormat.format(startCalendar.getTime());
+        endTime += timeFormat.format(endCalendar.getTime());
+        personPassStartDate.setText(buildLabelSpan(filingDate, getString(R.string._pass_st_dt).length(), filingDate.length(), 1.5f));
+        ppersonPassEndDate.setText(buildLabelSpan(endDate, getString(R.string._pass_end_dt).length(), endDate.length(), 1.5f));
+        personDutyStartTime.setText(buildLabelSpan(filingTime, getString(R.string._st_time).length(), filingTime.length(), 1.5f));
+        personDutyEndTime.setText(buildLabelSpan(endTime, getString(R.string._end_time).length(), endTime.length(), 1.5f));
+    }
+
+    ArrayList<DistrictThanaPojo> districts = new ArrayList<>();
+    ArrayList<DistrictThanaPojo> thanas = new ArrayList<>();
+    int addedPersonCount = 0;
+
+    private void addDefaultDistrict() {
+
+        DistrictThanaPojo pojo = new DistrictThanaPojo();
+        pojo.setCode("-1");
+        pojo.setName("----Select District----");
+        districts.add(0, pojo);
+        showDistrictSpinner();
+    }
+
+    private void addDefaultThana() {
+
+        DistrictThanaPojo pojo = new DistrictThanaPojo();
+        pojo.setCode("-1");
+        pojo.setName("----Select Thana----");
+        thanas.add(0, pojo);
+        showThanaSpinner();
+
+    }
+
+    private void openPoliceStationFinder() {
+        Intent intent = new Intent(this, FindPoliceStationActivity.class);
+        startActivity(intent);
+    }
+
+
+    private void submitForm() {
+        final CerfewPassUserBean bean = new CerfewPassUserBean();
+        bean.setRECORD_CREATED_BY(ssoId);
+        bean.setSsoId(ssoId);
+        String personName = edtPersonName.getEditText().getText().toString().trim();
+        bean.setEmpName(personName);
+        String personAge = edtPersonAge.getEditText().getText().toString().trim();
+        bean.setAge(personAge);
+        String personSso = edtPersonSSO.getEditText().getText().toString().trim();
+        bean.setEmapEmailId(personSso);
+        String personMobile = edtPersonMobile.getEditText().getText().toString().trim();
+        bean.setEmpMobileNo(personMobile);
+
+        String district = selectedDistrict == null ? "" : selectedDistrict.getName();
+        String districtCode = selectedDistrict == null ? "" : selectedDistrict.getCode();
+        bean.setDistrict(district);
+        bean.setDistrictCd(districtCode);
+        String thana = selectedThana == null ? "" : selectedThana.getName();
+        String thanaCode = selectedThana == null ? "" : selectedThana.getCode();
+        bean.setPs(thana);
+        bean.setPsCd(thanaCode);
+
+        bean.setEmpWorkNature("Personal");
+
+        bean.setEmpDesiganation("");
+        bean.setEmpJobType("Other");
+        String jobDesc = edtPersonJobDesc.getEditText().getText().toString().trim();
+        bean.setEmpJobDescription(jobDesc);
+
+        String personStartPoint = edtPersonStartPoint.getEditText().getText().toString().trim();
+        bean.setRouteStrat(personStartPoint);
+        String personEndPoint = edtPersonEndPoint.getEditText().getText().toString().trim();
+        bean.setRouteEnd(personEndPoint);
+        String vno = edtPersonVehicleNumber.getEditText().getText().toString().trim();
+        bean.setVehNum(vno);
+        String selVtype = spPersonVehicleType.getSelectedItem().toString();
+        bean.setVehType(selVtype);
+
+        String reason = edtPersonPassReason.getEditText().getText().toString().trim();
+        bean.setMovmentReason(reason);
+        String dcvl = chkPersonTillLockDown.isChecked() ? "1" : "0";
+        bean.setTillCurfew(dcvl);
+        bean.setPassStartDate(dateFormat.format(startCalendar.getTime()));
+        // A pass valid till the lockdown ends on 14 April
+        if (chkPersonTillLockDown.isChecked()) {
+            endCalendar.set(Calendar.MONTH, Calendar.APRIL);
+            endCalendar.set(Calendar.DATE, 14);
+        }
+        bean.setPassEndDate(dateFormat.format(endCalendar.getTime()));
+        bean.setDutyStartTime(dutyTimeFormat.format(startCalendar.getTime()));
+        bean.setDutyEndTime(dutyTimeFormat.format(endCalendar.getTime()));
+
+        if (TextUtils.isEmpty(personName)) {
+            Toast.makeText(activity, "Enter Name", Toast.LENGTH_SHORT).show();
+            edtPersonName.getEditText().requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(personAge)) {
+            Toast.makeText(activity, "Enter Age", Toast.LENGTH_SHORT).show();
+            edtPersonAge.getEditText().requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(personSso)) {
+            Toast.makeText(activity, "Enter Email", Toast.LENGTH_SHORT).show();
+            edtPersonSSO.getEditText().requestFocus();
+
+            return;
+        }
+        if (TextUtils.isEmpty(personMobile)) {
+            Toast.makeText(activity, "Enter Mobile", Toast.LENGTH_SHORT).show();
+            edtPersonMobile.getEditText().requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(districtCode)) {
+            Toast.makeText(activity, "Please select District", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(thanaCode)) {
+            Toast.makeText(activity, "Please select Thana", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(jobDesc)) {
+            Toast.makeText(activity, "Enter Job Description", Toast.LENGTH_SHORT).show();
+            edtPersonJobDesc.getEditText().requestFocus();
+            return;
+        }
+
+        if (TextUtils.isEmpty(personStartPoint)) {
+            Toast.makeText(activity, "Enter Starting Point", Toast.LENGTH_SHORT).show();
+            edtPersonStartPoint.getEditText().requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(personEndPoint)) {
+            Toast.makeText(activity, "Enter Destination Point", Toast.LENGTH_SHORT).show();
+            edtPersonEndPoint.getEditText().requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(vno)) {
+            Toast.makeText(activity, "Enter Vehicle Number", Toast.LENGTH_SHORT).show();
+            edtPersonVehicleNumber.getEditText().requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(reason)) {
+            Toast.makeText(activity, "Enter Pass Reason", Toast.LENGTH_SHORT).show();
+            edtPersonPassReason.getEditText().requestFocus();
+            return;
+        }
+        apiToken = "" + new SecureRandom().nextDouble();
+        bean.setApiToken(apiToken);
+        if (!TextUtils.isEmpty(passNumber)) {
+            bean.setPassNumber(passNumber);
+        }
+        if (!TextUtils.isEmpty(oldPassNumber)) {
+            bean.setOLD_PASS_NUM(oldPassNumber);
+        }
+        bean.setKey(CryptoUtils.a(personMobile + apiToken));
+
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+        builder.b("Information");
+        builder.a("Please select below options");
+        builder.a(R.string._submit_pass, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                bean.setMailPass("1");
+
+                submitToServer(bean,1);
+
+            }
+        });
+        if (addedPersonCount < 5) {
+            builder.c(R.string._add_more_person, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+
+                    submitToServer(bean,0);
+
+                }
+            });
+        }
+        builder.a().show();
+
+    }
+
+    private boolean isAllowedDocType(String path) {
+        String ext = AppUtils.d(path);
+        String type = ext.toLowerCase();
+        List<String> allowed = AppUtils.a("jpg,png,jpeg,pdf,doc,docx");
+        return allowed.contains(type);
+    }
+
+    private void pickDocument(final int requestCode) {
+
+        if (com.gun0912.tedpermission.f_2.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            com.gun0912.tedpermission.a_2 permissionBuilder = com.gun0912.tedpermission.e_2.b(activity);
+            permissionBuilder.a(new com.gun0912.tedpermission.b_2() {
+
+                public void a() {
+                    Intent intent = new Intent(activity, FilePickerActivity.class);
+                    c.c.a.h.a_2.b_2 configBuilder = new c.c.a.h.a_2.b_2();
+                    configBuilder.c(true);
+                    configBuilder.h(true);
+                    configBuilder.a(true);
+                    configBuilder.i(false);
+                    configBuilder.g(true);
+                    configBuilder.b(false);
+                    configBuilder.f(false);
+                    configBuilder.j(true);
+                    configBuilder.e(true);
+                    configBuilder.d(true);
+                    configBuilder.k(true);
+                    configBuilder.a("pdf", "doc", "");
+                    intent.putExtra("CONFIGS", configBuilder.a());
+                    startActivityForResult(intent, requestCode);
+                }
+
+                public void a(List<String> list) {
+                }
+            });
+            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).b();
+        } else {
+            AppUtils.d(activity);
+
+        }
+    }
+
+    private boolean isAllowedImageType(String path) {
+        String ext = AppUtils.d(path);
+        String type = ext.toLowerCase();
+        List<String> allowed = AppUtils.a("jpg,png,jpeg");
+        return allowed.contains(type);
+    }
+
+    private void pickPhoto(final int requestCode) {
+        if (com.gun0912.tedpermission.f_2.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            com.gun0912.tedpermission.a_2 permissionBuilder = com.gun0912.tedpermission.e_2.b(activity);
+            permissionBuilder.a(new com.gun0912.tedpermission.b_2() {
+                public void a() {
+                    Intent intent = new Intent(activity, FilePickerActivity.class);
+                    c.c.a.h.a_2.b_2 configBuilder = new c.c.a.h.a_2.b_2();
+                    configBuilder.c(true);
+                    configBuilder.h(true);
+                    configBuilder.a(true);
+                    configBuilder.i(false);
+                    configBuilder.g(false);
+                    configBuilder.b(false);
+                    configBuilder.f(false);
+                    configBuilder.j(true);
+                    configBuilder.e(true);
+                    configBuilder.d(true);
+                    configBuilder.k(true);
+                    intent.putExtra("CONFIGS", configBuilder.a());
+                    startActivityForResult(intent, requestCode);
+                }
+
+                public void a(List<String> list) {
+                }
+            });
+            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).b();
+        } else {
+            AppUtils.d(activity);
+
+        }
+    }
+
+    private void loadDistricts() {
+        try {
+            districts.clear();
+            districts.addAll(AppUtils.a());
+            addDefaultDistrict();
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    private void setupListeners() {
+        if (profileData != null && profileData.getPersonalDetails() != null) {
+            if (!TextUtils.isEmpty(profileData.getPersonalDetails().getAge())) {
+                edtPersonAge.getEditText().setText(profileData.getPersonalDetails().getAge());
+            }
+        }
+        if (addedPersonCount == 0) {
+            edtPersonSSO.setHint(getString(R.string._email));
+        }
+        chkPersonTillLockDown.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                ppersonPassEndDate.setEnabled(!b);
+
+            }
+        });
+        spPersonDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i != 0) {
+                    selectedDistrict = districts.get(i);
+                    loadThanas(selectedDistrict.getCode());
+                    selectedThana=null;
+                } else {
+                    selectedDistrict = null;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+        spPersonThana.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i != 0) {
+                    selectedThana = thanas.get(i);
+                } else {
+                    selectedThana = null;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+        edtPersonVehicleNumber.getEditText().setFilters(new InputFilter[]
+                {
+                        new InputFilter.AllCaps(),
+                        new InputFilter.LengthFilter(15),
+
+                });
+
+    }
+
+    private void resetForm() {
+        addedPersonCount++;
+        edtPersonSSO.setHint(getString(R.string._ssoid));
+        edtPersonName.getEditText().setText("");
+        edtPersonAge.getEditText().setText("");
+        edtPersonSSO.getEditText().setText("");
+        edtPersonMobile.getEditText().setText("");
+        edtPersonJobDesc.getEditText().setText("");
+        edtPersonStartPoint.getEditText().setText("");
+        edtPersonEndPoint.getEditText().setText("");
+        edtPersonVehicleNumber.getEditText().setText("");
+        edtPersonPassReason.getEditText().setText("");
+        chkPersonTillLockDown.setChecked(false);
+        photoPath = null;
+        identityPath = null;
+        otherDocPath = null;
+        imgId.setVisibility(View.GONE);
+        imgPhoto.setVisibility(View.GONE);
+        imgOtherDoc.setVisibility(View.GONE);
+        edtPersonName.requestFocus();
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // Result of the image crop screen
+            if (requestCode == 203) {
+                CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.a(data);
+                if (resultCode == RESULT_OK) {
+                    Uri resultUri = result.h();
+                    if (!TextUtils.isEmpty(resultUri.getPath())) {
+                        photoPath = AppUtils.a(resultUri.getPath(), "profile_");
+                        loadImage(photoPath, imgPhoto);
+                    }
+
+                } else if (resultCode == 204) {
+                    result.c();
+                }
+            } else {
+                if (data == null) {
+                    return;
+                }
+                final ArrayList<c.c.a.j.a_2> files = data.getParcelableArrayListExtra("MEDIA_FILES");
+                if (files != null && files.size() > 0) {
+                    c.c.a.j.a_2 mediaFile = files.get(0);
+                    if (requestCode == otherDocRequestCode) {
+                        if (mediaFile.g() <= (1024 * 1024 * 5)) {
+                            if (isAllowedDocType(mediaFile.e())) {
+                                otherDocPath = mediaFile.e();
+                                loadDocumentPreview(otherDocPath, imgOtherDoc, AppUtils.d(otherDocPath).toLowerCase());
+                            } else {
+                                AppUtils.a(activity, "\u0906\u092a \u0915\u0947\u0935\u0932 \u092e\u093e\u0928\u094d\u092f \u092b\u093e\u0907\u0932 \u092a\u094d\u0930\u0915\u093e\u0930 (jpg,png,jpeg,pdf,doc,docx) \u0939\u0940  \u0905\u092a\u0932\u094b\u0921 \u0915\u0930 \u0938\u0915\u0924\u0947 \u0939\u0948");
+                            }
+                        } else {
+                            Toast.makeText(activity, "Maximum 5MB file size allowed.", Toast.LENGTH_SHORT).show();
+                        }
+                    } else if (!TextUtils.isEmpty(mediaFile.e()) && isAllowedImageType(mediaFile.e())) {
+                        if (requestCode == photoRequestCode) {
+                            com.theartofdev.edmodo.cropper.d_2.b_2 crop = com.theartofdev.edmodo.cropper.d_2.a(FileProvider.getUriForFile(activity, "com.datainfosys.rajasthanpolice.publicapp", new File(mediaFile.e())));
+                            crop.a(true);
+                            crop.a(activity);
+
+                        } else if (requestCode == identityRequestCode) {
+                            identityPath = AppUtils.a(mediaFile.e(), "idendity_");
+                            loadImage(identityPath, imgId);
+                        }
+                    } else {
+                        AppUtils.a(activity, "\u0906\u092a \u0915\u0947\u0935\u0932 \u092e\u093e\u0928\u094d\u092f \u092b\u093e\u0907\u0932 \u092a\u094d\u0930\u0915\u093e\u0930 (jpg,png,jpeg) \u0939\u0940  \u0905\u092a\u0932\u094b\u0921 \u0915\u0930 \u0938\u0915\u0924\u0947 \u0939\u0948");
+                    }
+                }
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+        builder.b("Info");
+        builder.a("All filled data will lost.\n Do you want to go back?");
+        builder.b("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                finish();
+            }
+        });
+        builder.a("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        builder.a().show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cerfew_personal_form);
+        ButterKnife.bind(this);
+        activity=this;
+        setTitle(R.string._person_pass_request);
+        q().c(true);
+        if (getIntent() != null) {
+            oldPassNumber = getIntent().getStringExtra("key_pass");
+        }
+        SessionManager sessionManager = new SessionManager(this);
+        profileData = sessionManager.n();
+        SessionManager.e(this);
+        ssoId = sessionManager.o();
+        SsoLoginResponse.SsoProfile profile = sessionManager.f();
+        if (profile != null) {
+            edtPersonSSO.getEditText().setText(profile.getEmail());
+
+            edtPersonName.getEditText().setText(profile.getFirstName() + " " + profile.getLastName());
+            edtPersonMobile.getEditText().setText(profile.getMobile1() + "");
+        }
+        setupListeners();
+        startCalendar = Calendar.getInstance();
+        startCalendar.set(Calendar.HOUR_OF_DAY, 8);
+        startCalendar.set(Calendar.MINUTE, 0);
+        endCalendar = Calendar.getInstance();
+        updateDateTimeLabels();
+
+
+        loadDistricts();
+    }
+
+    @OnClick({R.id.personPassStartDate, R.id.ppersonPassEndDate, R.id.personDutyStartTime, R.id.personDutyEndTime, R.id.browsePhoto, R.id.browseIdentity, R.id.browseOtherDoc, R.id.addMorePerson, R.id.knowThanaPerson})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.knowThanaPerson:
+                openPoliceStationFinder();
+                break;
+            case R.id.addMorePerson:
+                submitForm();
+                break;
+            case R.id.personDutyEndTime:
+                new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                        endCalendar.set(Calendar.HOUR_OF_DAY, i);
+                        endCalendar.set(Calendar.MINUTE, i1);
+
+                        updateDateTimeLabels();
+                    }
+                }, endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE), false).show();
+                break;
+            case R.id.personDutyStartTime:
+                new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                        startCalendar.set(Calendar.HOUR_OF_DAY, i);
+                        startCalendar.set(Calendar.MINUTE, i1);
+
+                        updateDateTimeLabels();
+                    }
+                }, startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE), false).show();
+                break;
+            case R.id.personPassStartDate:
+                DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                        startCalendar.set(Calendar.YEAR, i);
+                        startCalendar.set(Calendar.MONTH, i1);
+                        startCalendar.set(Calendar.DATE, i2);
+                        updateDateTimeLabels();
+
+
+                    }
+                }, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DATE));
+                dialog.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis());
+                dialog.show();
+                break;
+            case R.id.ppersonPassEndDate:
+                DatePickerDialog dialog1 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                        endCalendar.set(Calendar.YEAR, i);
+                        endCalendar.set(Calendar.MONTH, i1);
+                        endCalendar.set(Calendar.DATE, i2);
+                        updateDateTimeLabels();
+
+                    }
+                }, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DATE));
+                dialog1.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis());
+
+                dialog1.show();
+                break;
+            case R.id.browsePhoto:
+                pickPhoto(photoRequestCode);
+                break;
+            case R.id.browseIdentity:
+                pickPhoto(identityRequestCode);
+                break;
+            case R.id.browseOtherDoc:
+                pickDocument(otherDocRequestCode);
+                break;
+        }
+    }
+
+    @Override
+    public boolean s() {
+        onBackPressed();
+        return true;
+    }
+
+    public void hideProgress() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progress.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public void showDistrictSpinner() {
+        DistrictThanaAdapter adapter = new DistrictThanaAdapter(districts);
+        spPersonDistrict.setAdapter(adapter);
+    }
+    public void showThanaSpinner() {
+        DistrictThanaAdapter adapter = new DistrictThanaAdapter(thanas);
+        spPersonThana.setAdapter(adapter);
+    }
+
+    public void showProgress() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    private void loadThanas(String districtCode) {
+
+        showProgress();
+        try {
+            Map<String, String> params = new HashMap<>();
+
+            params.put("langCd", "6");
+            params.put("district", districtCode);
+            params.put("key", CryptoUtils.a("" + districtCode));
+
+            ApiClient.a(params, new g.f_2() {
+                @Override
+                public void a(g.e_2 call, IOException e) {
+                    showError(AppUtils.a(e));
+
+                }
+
+                @Override
+                public void a(g.e_2 call, c0 response) {
+
+                    String responseData = response.c().o();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgress();
+                            try {
+                                JSONObject jsonObject = new JSONObject(responseData);
+                                String finalData = PayloadCipher.a(jsonObject.getString("var"));
+                                JSONObject jsonObject1 = new JSONObject(finalData);
+
+                                thanas.clear();
+
+                                Gson gson = new Gson();
+
+
+                                thanas = gson.fromJson(jsonObject1.optString("responseObject"), new TypeToken<List<DistrictThanaPojo>>() {
+                                }.getType());
+
+                                addDefaultThana();
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                showError(AppUtils.b());
+                            }
+
+                        }
+                    });
+
+                }
+            });
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            hideProgress();
+        }
+
+
+    }
+
+    public void showError(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideProgress();
+                AppUtils.a(activity, error);
+
+            }
+        });
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ActivityCerfewIndividualForm.class);
+        context.startActivity(intent);
+    }
+
+    public static void startWithPass(Context context, String passNumber) {
+        Intent intent = new Intent(context, ActivityCerfewIndividualForm.class);
+        intent.putExtra("key_pass", passNumber);
+
+        context.startActivity(intent);
+    }
+
+    private SpannableStringBuilder buildLabelSpan(String label, final int colorStart, final int colorEnd, final float labelScale) {
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        ssb.append(label);
+        ssb.setSpan(new RelativeSizeSpan(labelScale), colorStart, colorEnd, 0);
+        return ssb;
+    }
+
+    private void loadImage(String url, ImageView targetView) {
+        c.a.a.c_2.a(activity).a(url).a(targetView);
+        targetView.setVisibility(View.VISIBLE);
+    }
+
+    private void loadDocumentPreview(String filePath, ImageView targetView, String ext) {
+        if (AppUtils.a("jpg,png,jpeg").contains(ext)) {
+            c.a.a.c_2.a(activity).a(filePath).a(targetView);
+        } else if (ext.startsWith("pdf")) {
+            int resId = R.drawable.ic_pdf;
+            c.a.a.c_2.a(activity).a(Integer.valueOf(resId)).a(targetView);
+        } else if (ext.startsWith("doc")) {
+            int resId = R.drawable.ic_doc;
+            c.a.a.c_2.a(activity).a(Integer.valueOf(resId)).a(targetView);
+        }
+        targetView.setVisibility(View.VISIBLE);
+
+    }
+
+    private void submitToServer(final CerfewPassUserBean bean, final int type) {
+        showProgress();
+        if (!TextUtils.isEmpty(identityPath)) {
+            bean.setIdentityType(spIdentityType.getSelectedItem().toString());
+        }
+        ApiClient.a(activity, bean, photoPath, identityPath, otherDocPath).a(new g.f_2() {
+            @Override
+            public void a(g.e_2 call, IOException e) {
+                showError(AppUtils.a(e));
+
+            }
+
+            @Override
+            public void a(g.e_2 call, c0 response) {
+                String data = response.c().o();
+
+                try {
+                    hideProgress();
+
+                    JSONObject jsonObject = new JSONObject(data);
+                    String finalData = PayloadCipher.a(jsonObject.optString("var"));
+                    JSONObject jsonObject1 = new JSONObject(finalData);
+                    if (jsonObject1.optBoolean("status")) {
+                        passNumber = jsonObject1.optString("responseObject");
+                        showResultAndExit(passNumber,type);
+                    } else {
+                        showError(jsonObject1.optString("responseObject"));
+                    }
+                } catch (Exception e) {
+
+                    e.printStackTrace();
+                }
+
+
+            }
+        });
+    }
+
+    private void showResultAndExit(final String createdId,  final int type) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(type==0){
+                    Toast.makeText(activity, "Created ID ="+createdId, Toast.LENGTH_SHORT).show();
+                    resetForm();
+                }
+                else {
+                    Toast.makeText(activity, "Request Submitted Successfully", Toast.LENGTH_SHORT).show();
+
+                    finish();
+                }
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,49 @@
+package scrb.raj.in.citizenservices;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.datainfosys.rajasthanpolice.publicapp.R;
+import com.facebook.internal.FacebookDialogBase;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+
+/**
+ * Opens a Facebook link share and closes itself as soon as the share flow returns.
+ */
+public class FacebookShareActivity extends AppCompatActivity {
+    private void shareLink() {
+        FacebookDialogBase shareDialog = new ShareDialog(this);
+        String contentUrl = getIntent().getStringExtra("android.intent.extra.LINK");
+        // A missing or empty link extra falls back to a fixed default address.
+        if (TextUtils.isEmpty(contentUrl)) {
+            contentUrl = "http://www.google.com";
+        }
+        // If the dialog cannot show link content, nothing is shared and the activity stays open
+        // until closed by other means.
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent content = new ShareLinkContent.Builder()
+                    .d(getString(R.string.sso_facebook_message))
+                    .a(Uri.parse(contentUrl))
+                    .c(contentUrl)
+                    .build();
+            shareDialog.a(content);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shareLink();
+    }
+}

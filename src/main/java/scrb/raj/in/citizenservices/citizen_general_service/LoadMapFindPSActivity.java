@@ -1,0 +1,66 @@
+package scrb.raj.in.citizenservices.citizen_general_service;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.datainfosys.rajasthanpolice.publicapp.R;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import scrb.raj.in.citizenservices.services_params.WSPLoadMapFindPSConnect;
+import scrb.raj.in.citizenservices.utils.ActivityHelper;
+import scrb.raj.in.citizenservices.utils.AppUtils;
+
+/**
+ * Reads the station list from the asset and, for each station with both coordinates, requests the
+ * device location.
+ */
+public class LoadMapFindPSActivity extends Activity {
+    HashMap<String, String> userObject = new HashMap<>();
+    ActivityHelper activityHelper;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_load_map_find_ps);
+        activityHelper = new ActivityHelper(LoadMapFindPSActivity.this);
+        try {
+            String userJson = AppUtils.loadJsonFromAsset(LoadMapFindPSActivity.this, "ps_list.json");
+            AppUtils.log("userJson " + userJson);
+
+            Gson gson = new Gson();
+            WSPLoadMapFindPSConnect obj = gson.fromJson(userJson, WSPLoadMapFindPSConnect.class);
+            // Throws when the asset parses to null or has no delhi_ps; the outer catch only prints
+            // the stack trace.
+            AppUtils.log("userObject.delhi_ps.size() " + obj.delhi_ps.size());
+            for (int i = 0; i < obj.delhi_ps.size(); i++) {
+                AppUtils.log("dbg district " + obj.delhi_ps.get(i).District);
+                AppUtils.log("dbg lat " + obj.delhi_ps.get(i).Lat);
+                AppUtils.log("dbg lng " + obj.delhi_ps.get(i).Long);
+                AppUtils.log("dbg i " + i);
+                // Stations missing Lat or Long are skipped; a non-numeric value throws in
+                // parseDouble and ends the whole loop.
+                if(obj.delhi_ps.get(i).Lat!=null && obj.delhi_ps.get(i).Long!=null){
+                    AppUtils.log("dbg lat " + Double.parseDouble(obj.delhi_ps.get(i).Lat)+" lng "+Double.parseDouble(obj.delhi_ps.get(i).Long));
+                    Math.random();
+                    // Called once per valid station, so a list of n stations asks for the location
+                    // n times.
+                    AppUtils.getLocation(LoadMapFindPSActivity.this, activityHelper);
+                }else{
+                    AppUtils.log("dbg continue null value");
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refresh();
+    }
+    private void refresh() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package scrb.raj.in.citizenservices.services_params;
+
+import androidx.annotation.Keep;
+
+/**
+ * Fields map by name. REG_NUM is null unless the server sends it.
+ */
+@Keep
+public class WSPSaveCitizenTip {
+    public String STATUS;
+    public String STATUS_CODE;
+    public String MESSAGE;
+    public String REG_NUM;
+
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getSTATUS_CODE() {
+        return STATUS_CODE;
+    }
+
+    public void setSTATUS(String STATUS) {
+        this.STATUS = STATUS;
+    }
+
+    public void setSTATUS_CODE(String STATUS_CODE) {
+        this.STATUS_CODE = STATUS_CODE;
+    }
+}
