@@ -12,7 +12,7 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 import scrb.raj.in.citizenservices.utils.SessionManager;
 import scrb.raj.in.citizenservices.utils.SosHelper;
 
-public class HimmatApp extends b.p.b_2 {
+public class HimmatApp extends androidx.multidex.MultiDexApplication {
 
     public void setupNotificationSettings(SessionManager sessionManager) {
         if (!sessionManager.isNotificationConfigured()) {
@@ -29,7 +29,7 @@ public class HimmatApp extends b.p.b_2 {
             createNotificationChannel2();
         }
 
-        c.b.b.c_2.a(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         SessionManager session = new SessionManager(this);
 
@@ -41,7 +41,7 @@ public class HimmatApp extends b.p.b_2 {
 
         setupNotificationSettings(session);
 
-        f.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
 
     }
 

@@ -28,8 +28,8 @@ import scrb.raj.in.citizenservices.utils.SessionManager;
  * Registers as Play services connection and location-update callbacks; of these, only the
  * connection-failure callback does any work here.
  */
-public class TabbedActivity extends BaseActivity implements com.google.android.gms.common.api.f_2.a_2,
-        com.google.android.gms.common.api.f_2.b_2, com.google.android.gms.location.c_2 {
+public class TabbedActivity extends BaseActivity implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
     /**
      * Request code passed to the settings resolution; onActivityResult matches on it to react when
@@ -59,14 +59,14 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
     private void createLocationRequest() {
         // Built once and reused, so repeated settings checks do not replace the request.
         if(mLocationRequest == null) {
-            mLocationRequest = LocationRequest.c();
+            mLocationRequest = LocationRequest.create();
             // Priority value 100; the interval setters below both get one minute, so updates come
             // neither faster nor slower than that.
-            mLocationRequest.a(100);
+            mLocationRequest.setPriority(100);
             // 1 minute
-            mLocationRequest.b(UPDATE_INTERVAL_IN_MILLISECONDS);
+            mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
             // 1 minute
-            mLocationRequest.a(UPDATE_INTERVAL_IN_MILLISECONDS);
+            mLocationRequest.setFastestInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
         }
     }
 
@@ -76,27 +76,27 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
     private void checkLocationSettings() {
         // Ensures mLocationRequest exists before the builder reads it.
         createLocationRequest();
-        com.google.android.gms.location.e_2.a_2 builder = new com.google.android.gms.location.e_2.a_2();
-        builder.a(mLocationRequest);
-        c.b.a.b.g.h_2<com.google.android.gms.location.f_2> result = com.google.android.gms.location.d_2.a(this).
-                a(builder.a());
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        builder.addLocationRequest(mLocationRequest);
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> result = com.google.android.gms.location.LocationServices.getSettingsClient(this).
+                checkLocationSettings(builder.build());
         // Success needs no action; only a failed settings check is handled.
-        result.a(new c.b.a.b.g.c_2<com.google.android.gms.location.f_2>() {
+        result.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void a(@NonNull c.b.a.b.g.h_2<com.google.android.gms.location.f_2> locationSettingsResultHi) {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResultHi) {
                 try {
-                    final com.google.android.gms.location.f_2 result =
-                            locationSettingsResultHi.a(com.google.android.gms.common.api.b_2.class);
-                } catch (com.google.android.gms.common.api.b_2 ee) {
+                    final com.google.android.gms.location.LocationSettingsResponse result =
+                            locationSettingsResultHi.getResult(com.google.android.gms.common.api.ApiException.class);
+                } catch (com.google.android.gms.common.api.ApiException ee) {
                     // Only status 6, resolution required, gets a prompt; every other failure
                     // status is dropped without notice.
-                    switch (ee.a()) {
+                    switch (ee.getStatusCode()) {
                         // resolution required
                         case 6:
                             try {
                                 // The cast throws if the exception cannot be resolved; that and a
                                 // failed intent send are both ignored, so no prompt appears.
-                                com.google.android.gms.common.api.i_2.class.cast(ee).a(TabbedActivity.this, REQUEST_CHECK_SETTINGS);
+                                com.google.android.gms.common.api.ResolvableApiException.class.cast(ee).startResolutionForResult(TabbedActivity.this, REQUEST_CHECK_SETTINGS);
                             } catch (IntentSender.SendIntentException | ClassCastException ke) {
                                 // Ignore the error.
                             }
@@ -112,14 +112,14 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
      * closes this screen.
      */
     private void showGpsSettingsDialog() {
-        androidx.appcompat.app.d_2.a_2 alertDialogBuilder = new androidx.appcompat.app.d_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // set dialog message
         alertDialogBuilder
-                .c(R.string.info_message_label)
-                .a(R.mipmap.ic_launcher)
-                .b(R.string.check_gps_setting)
-                .a(false)
-                .c(R.string.ok,new DialogInterface.OnClickListener() {
+                .setTitle(R.string.info_message_label)
+                .setIcon(R.mipmap.ic_launcher)
+                .setMessage(R.string.check_gps_setting)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         // Re-runs the check, which can show the system prompt again, so declining
                         // loops back here until the user gives in or cancels.
@@ -128,7 +128,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
                     }
                 })
 
-                .a(R.string.cancel,new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         finish();
                         dialog.dismiss();
@@ -136,7 +136,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
                 });
 
         // show it
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -154,12 +154,12 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabbed);
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        a(myToolbar);
-        q().c(R.string.title_activity_tabbed_screen);
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setTitle(R.string.title_activity_tabbed_screen);
 
         // Create the adapter that will return a fragment for each section
         // of the activity.
-        sectionsAdapter = new SectionsPagerAdapter(m());
+        sectionsAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         viewPager = findViewById(R.id.container);
@@ -180,7 +180,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
     }
 
     @Override
-    public void b(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
     }
 
     @Override
@@ -197,22 +197,22 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
      * 9000, which onActivityResult does not handle; any other error is only logged.
      */
     @Override
-    public void a(c.b.a.b.b.a_2 connectionResult) {
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
         // Refer to the javadoc for ConnectionResult to see what error codes might be returned in onConnectionFailed.
-        if (connectionResult.e()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
-                connectionResult.a(this, 9000);
+                connectionResult.startResolutionForResult(this, 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         } else {
-            Log.e("Error", "Location services connection failed with code " + connectionResult.b());
+            Log.e("Error", "Location services connection failed with code " + connectionResult.getErrorCode());
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     /**
@@ -236,7 +236,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
             PlaceholderFragment fragment = new PlaceholderFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -245,7 +245,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
          * or other value falls back to the default page.
          */
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_tabbed, container, false);
             // Any failure while finding the view or loading the page is only printed, and the
@@ -255,7 +255,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
                 // The layout id says label, but the view is cast to WebView; a different view type
                 // throws and is swallowed below.
                 WebView webView = (WebView) rootView.findViewById(R.id.section_label);
-                String lang = SessionManager.getLanguage(g());// Get Locale by Session Manager
+                String lang = SessionManager.getLanguage(getActivity());// Get Locale by Session Manager
 
                 if (!TextUtils.isEmpty(lang) && lang.equalsIgnoreCase("hi")) {
                     webView.loadUrl("file:///android_asset/intro_hi.html");
@@ -273,9 +273,9 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
      * An adapter that returns a fragment corresponding to
      * one of the sections/tabs/pages.
      */
-    public class SectionsPagerAdapter extends androidx.fragment.app.m {
+    public class SectionsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(androidx.fragment.app.i_2 fm) {
+        public SectionsPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -283,7 +283,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
          * Section numbers start at 1, so position 0 maps to section 1.
          */
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // Called to instantiate the fragment for the given page.
             // Return a PlaceholderFragment (defined as a static inner class).
             return PlaceholderFragment.newInstance(position + 1);
@@ -293,7 +293,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
          * Fixed at one page, so only position 0 is ever requested.
          */
         @Override
-        public int a() {
+        public int getCount() {
             // Show 1 page.
             return 1;
         }

@@ -1,0 +1,91 @@
+package scrb.raj.in.citizenservices;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.datainfosys.rajasthanpolice.publicapp.R;
+
+/**
+ * The home grid: one image-and-text tile for each screen of the app.
+ */
+public class FrontGridViewImageTextActivity extends BaseActivity {
+
+    private static final int REQUEST_PERMISSIONS = 100;
+
+    /**
+     * A tile: its label, its image and the screen it starts.
+     */
+    static class Tile {
+        final int title;
+        final int image;
+        final Class<?> screen;
+
+        Tile(int title, int image, Class<?> screen) {
+            this.title = title;
+            this.image = image;
+            this.screen = screen;
+        }
+    }
+
+    static final Tile[] TILES = {
+    };
+
+    static class TileViewHolder extends RecyclerView.ViewHolder {
+        final ImageView imageView;
+        final TextView titleView;
+
+        TileViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.iv_tile);
+            titleView = itemView.findViewById(R.id.tv_tile);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_front_grid);
+        RecyclerView grid = findViewById(R.id.rv_tiles);
+        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        grid.setAdapter(new RecyclerView.Adapter<TileViewHolder>() {
+            @NonNull
+            @Override
+            public TileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new TileViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_grid_tile, parent, false));
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull TileViewHolder holder, int position) {
+                final Tile tile = TILES[position];
+                holder.imageView.setImageResource(tile.image);
+                holder.titleView.setText(tile.title);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(FrontGridViewImageTextActivity.this, tile.screen));
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return TILES.length;
+            }
+        });
+
+        // hasRequiredPermissions is true while a required permission is still denied.
+        if (PermissionActivity.hasRequiredPermissions(this)) {
+            startActivityForResult(new Intent(this, PermissionActivity.class), REQUEST_PERMISSIONS);
+        }
+    }
+}
