@@ -12,4 +12,11 @@ public class BaseActivity extends AppCompatActivity {
     public void showMessageRes(int stringRes) {
         Toast.makeText(this, stringRes, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * Shows a server or network error text.
+     */
+    public void showError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
 }

@@ -37,6 +37,7 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
     }
 
     static final Tile[] TILES = {
+            new Tile(R.string.tile_vehicle_search, R.drawable.tile_vehicle_search, SearchVehicleAndPersonActivity.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

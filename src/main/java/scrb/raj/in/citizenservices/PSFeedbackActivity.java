@@ -115,7 +115,7 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
         // leaves the field null, so the next tap tries again.
         if (districts == null) {
           if (!AppUtils.isNetworkAvailable(PSFeedbackActivity.this)) {
-            showMessage(R.string.check_net_connection);
+            showMessageRes(R.string.check_net_connection);
             return;
           }
 
@@ -131,10 +131,10 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
       @Override
       public void onClick(View v) {
         if (selectedDistrict == null) {
-          showMessage(R.string.choose_district_message);
+          showMessageRes(R.string.choose_district_message);
           return;
         } else if (!AppUtils.isNetworkAvailable(PSFeedbackActivity.this)) {
-          showMessage(R.string.check_net_connection);
+          showMessageRes(R.string.check_net_connection);
           return;
         }
         String districtCode = selectedDistrict.getPsDistrictCode();
@@ -183,35 +183,35 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
 
   /**
    * The checks run in a fixed order and stop at the first failure, each showing its own message:
-   * network, district, police station, month, rating, and then a non-empty remark. The remark is
-   * checked for emptiness here but is not passed to the submit task.
+   * network, district, police station, month, rating, and then a non-empty remark, which is sent
+   * with the rating.
    */
   private void submitFeedback() {
     if (!AppUtils.isNetworkAvailable(this)) {
-      showMessage(R.string.check_net_connection);
+      showMessageRes(R.string.check_net_connection);
       return;
     }
     if (selectedDistrict == null) {
-      showMessage(R.string.select_district_message);
+      showMessageRes(R.string.select_district_message);
       return;
     }
     if (selectedPoliceStation == null) {
-      showMessage(R.string.select_police_station_message);
+      showMessageRes(R.string.select_police_station_message);
       return;
     }
     if(!currentMonthCheckBox.isChecked() && !previousMonthCheckBox.isChecked()){
-      showMessage(R.string.select_feedback_month_message);
+      showMessageRes(R.string.select_feedback_month_message);
       return;
     }
     int rating = getRating();
     if (rating == 0) {
-      showMessage(R.string.give_rating_message);
+      showMessageRes(R.string.give_rating_message);
       return;
     }
 
     String remarks = remarkEditText.getText().toString();
     if(TextUtils.isEmpty(remarks)){
-      showMessage(R.string.remark_warning);
+      showMessageRes(R.string.remark_warning);
       return;
     }
     SessionManager sessionManager = new SessionManager(this);
@@ -230,7 +230,7 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
     String date = sdf.format(new Date(calendar.getTimeInMillis()));
     String mobileNumber = data.getPersonalDetails().getMobileNumber();
     submitTask = new FeedbackSubmitTask(mobileNumber, selectedDistrict.getPsDistrictCode(),
-        selectedPoliceStation.getPsCode(), date, String.valueOf(rating));
+        selectedPoliceStation.getPsCode(), date, String.valueOf(rating), remarks);
     submitTask.execute();
   }
 
@@ -347,17 +347,19 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
     private String policeStationCode;
     private String date;
     private String rating;
+    private String remarks;
 
     /**
      * The user id is read when the task is built, on the UI thread. After the save succeeds,
      * feedback is recorded as given for this user.
      */
-    public FeedbackSubmitTask(String mobileNumber, String districtCode, String policeStationCode, String date, String rating) {
+    public FeedbackSubmitTask(String mobileNumber, String districtCode, String policeStationCode, String date, String rating, String remarks) {
       this.mobileNumber = mobileNumber;
       this.districtCode = districtCode;
       this.policeStationCode = policeStationCode;
       this.date = date;
       this.rating = rating;
+      this.remarks = remarks;
       SessionManager sessionManager = new SessionManager(PSFeedbackActivity.this);
       userId = sessionManager.getUserId();
     }
@@ -374,7 +376,7 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
           "https://Police.rajasthan.gov.in/services/securedappservices.asmx");
       SecuredServiceClient.getInstance();
       String response = SecuredServiceClient.savePsFeedback(PSFeedbackActivity.this, this.mobileNumber,
-          this.districtCode, this.policeStationCode, this.date, this.rating);
+          this.districtCode, this.policeStationCode, this.date, this.rating, this.remarks);
       return response;
     }
 

@@ -154,9 +154,9 @@ public class SearchVehicleAndPersonActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.a(getString(R.string.search));
-            actionBar.c(true);
-            actionBar.b(R.drawable.ic_back_arrow);
+            actionBar.setTitle(getString(R.string.search));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
         }
     }
 

@@ -13,6 +13,8 @@ public class SessionManager {
     private static final String KEY_NOTIFICATION_CONFIGURED = "notification_configured";
     private static final String KEY_NOTIFICATION_TONE = "notification_tone";
     private static final String KEY_SOS_ENABLED = "sos_enabled";
+    private static final String KEY_POLICE_PHONE = "police_phone";
+    private static final String KEY_FEEDBACK_GIVEN = "feedback_given_";
 
     private final SharedPreferences pref;
 
@@ -42,5 +44,13 @@ public class SessionManager {
 
     public boolean isSosEnabled() {
         return pref.getBoolean(KEY_SOS_ENABLED, false);
+    }
+
+    public String getPolicePhone() {
+        return pref.getString(KEY_POLICE_PHONE, "");
+    }
+
+    public void setFeedbackGiven(String userId) {
+        pref.edit().putBoolean(KEY_FEEDBACK_GIVEN + userId, true).apply();
     }
 }
