@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
+import scrb.raj.in.citizenservices.citizen_general_service.HelpLineNoActivity;
+import scrb.raj.in.citizenservices.citizen_general_service.LoadMapFindPSActivity;
+
 /**
  * The home grid: one image-and-text tile for each screen of the app.
  */
@@ -38,6 +41,8 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
 
     static final Tile[] TILES = {
             new Tile(R.string.tile_vehicle_search, R.drawable.tile_vehicle_search, SearchVehicleAndPersonActivity.class),
+            new Tile(R.string.helpline_no, R.drawable.ic_tile_helpline, HelpLineNoActivity.class),
+            new Tile(R.string.police_stations_title, R.drawable.ic_tile_police_stations, LoadMapFindPSActivity.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.rey.material.widget.RadioButton;
-import com.rey.material.widget.c_2;
+import com.rey.material.widget.FloatingActionButton;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class CitizenTipActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_citizen_tip);
         defaultOptionText = getString(R.string.select_message);
-        q().e();
+        getSupportActionBar().hide();
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.please_wait_message));
@@ -114,7 +114,7 @@ public class CitizenTipActivity extends AppCompatActivity {
         officeSpinnerLayout = (LinearLayout) findViewById(R.id.view_office_spinner);
         setupRadioButtons();
         setupDescriptionWatcher();
-        c_2 mBtnSubmit = (c_2) findViewById(R.id.citizen_tip_submit);
+        FloatingActionButton mBtnSubmit = (FloatingActionButton) findViewById(R.id.citizen_tip_submit);
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,8 +187,8 @@ public class CitizenTipActivity extends AppCompatActivity {
     public void loadDistricts() {
         progressDialog.show();
         OkHttpClient okClient = new OkHttpClient();
-        okClient.b(60, TimeUnit.SECONDS);
-        okClient.a(60, TimeUnit.SECONDS);
+        okClient.setReadTimeout(60, TimeUnit.SECONDS);
+        okClient.setConnectTimeout(60, TimeUnit.SECONDS);
 
         String dataRequest = "";
         try {

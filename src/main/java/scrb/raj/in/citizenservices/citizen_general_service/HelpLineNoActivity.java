@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +32,9 @@ public class HelpLineNoActivity extends BaseActivity {
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(R.drawable.ic_back_arrow);
-            actionBar.a(getString(R.string.helpline_no));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
+            actionBar.setTitle(getString(R.string.helpline_no));
         }
     }
 
@@ -83,7 +85,7 @@ public class HelpLineNoActivity extends BaseActivity {
         recyclerView.addOnItemTouchListener(new
                 RecyclerItemClickListener(getApplicationContext(),recyclerView, new RecyclerItemClickListener.ClickListener() {
                     @Override
-                    public void onClick(View view, int position) {
+                    public void onItemClick(View view, int position) {
                         // The position maps straight into helpLines, so the list order must match
                         // the adapter order.
                         HelpLine selectedHelpLine = helpLines.get(position);
@@ -95,7 +97,7 @@ public class HelpLineNoActivity extends BaseActivity {
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         try {
                             // Request code 100 identifies the CALL_PHONE permission request
-                            if (androidx.core.content.a_2.a(HelpLineNoActivity.this, permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                            if (ContextCompat.checkSelfPermission(HelpLineNoActivity.this, permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                                 // When permission is missing, the call is not placed: the request
                                 // is only sent, and once it is granted the user has to tap the row
                                 // again, because the result handler only shows a toast.
@@ -112,7 +114,7 @@ public class HelpLineNoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onLongClick(View view, int position) {
+                    public void onItemLongClick(View view, int position) {
 
                     }
                 }));

@@ -53,13 +53,11 @@ public class LoadMapDetailFindPSActivity extends Activity {
         // missing and the directions button throws when tapped.
         final String[] latLong = getIntent().getStringExtra("LATLNG").split(",");
         final String[] currentLatLong = getIntent().getStringExtra("CURNT_LATLNG").split(",");
-        // Each coordinate pair is passed as element 0 twice, so the distance uses only the first
-        // number of each string.
         double distance = AppUtils.calculateDistance(
                 Double.parseDouble(latLong[0]),
-                Double.parseDouble(latLong[0]),
+                Double.parseDouble(latLong[1]),
                 Double.parseDouble(currentLatLong[0]),
-                Double.parseDouble(currentLatLong[0]));
+                Double.parseDouble(currentLatLong[1]));
         // Two decimals, for example 3.14159 gives "3.14 KM".
         distanceView.setText(String.format("%.2f", distance) + " KM");
 

@@ -1,12 +1,19 @@
 package scrb.raj.in.citizenservices.citizen_general_service;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import scrb.raj.in.citizenservices.services_params.WSPLoadMapFindPSConnect;
 import scrb.raj.in.citizenservices.utils.ActivityHelper;
@@ -14,7 +21,7 @@ import scrb.raj.in.citizenservices.utils.AppUtils;
 
 /**
  * Reads the station list from the asset and, for each station with both coordinates, requests the
- * device location.
+ * device location; a tap on a station opens its detail.
  */
 public class LoadMapFindPSActivity extends Activity {
     HashMap<String, String> userObject = new HashMap<>();
@@ -29,7 +36,9 @@ public class LoadMapFindPSActivity extends Activity {
             AppUtils.log("userJson " + userJson);
 
             Gson gson = new Gson();
-            WSPLoadMapFindPSConnect obj = gson.fromJson(userJson, WSPLoadMapFindPSConnect.class);
+            final WSPLoadMapFindPSConnect obj = gson.fromJson(userJson, WSPLoadMapFindPSConnect.class);
+            final List<Integer> positions = new ArrayList<>();
+            List<String> names = new ArrayList<>();
             // Throws when the asset parses to null or has no delhi_ps; the outer catch only prints
             // the stack trace.
             AppUtils.log("userObject.delhi_ps.size() " + obj.delhi_ps.size());
@@ -45,12 +54,31 @@ public class LoadMapFindPSActivity extends Activity {
                     Math.random();
                     // Called once per valid station, so a list of n stations asks for the location
                     // n times.
-                    AppUtils.getLocation(LoadMapFindPSActivity.this, activityHelper);
+                    userObject = AppUtils.getLocation(LoadMapFindPSActivity.this, activityHelper);
+                    positions.add(i);
+                    names.add(obj.delhi_ps.get(i).PS_Name + " , " + obj.delhi_ps.get(i).District);
                 }else{
                     AppUtils.log("dbg continue null value");
                 }
 
             }
+            ListView listView = (ListView) findViewById(R.id.lv_police_stations);
+            listView.setAdapter(new ArrayAdapter<>(this, R.layout.simple_spinner_lay, names));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (!"true".equals(userObject.get("network_gps_enabled"))) {
+                        AppUtils.showMessage(LoadMapFindPSActivity.this, getString(R.string.location_permission_not_avail));
+                        return;
+                    }
+                    WSPLoadMapFindPSConnect.PoliceStation station = obj.delhi_ps.get(positions.get(position));
+                    Intent intent = new Intent(LoadMapFindPSActivity.this, LoadMapDetailFindPSActivity.class);
+                    intent.putExtra("ARRAY_POSITION", String.valueOf(positions.get(position)));
+                    intent.putExtra("LATLNG", station.Lat + "," + station.Long);
+                    intent.putExtra("CURNT_LATLNG", userObject.get("lat") + "," + userObject.get("lng"));
+                    startActivity(intent);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,10 +11,11 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import c.e.a.u;
+import androidx.appcompat.app.ActionBar;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +24,7 @@ import java.util.Map;
 import retrofit.Callback;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
+import retrofit.client.OkClient;
 import retrofit.client.Response;
 
 import scrb.raj.in.citizenservices.BaseActivity;
@@ -52,11 +54,11 @@ public class TelePhoneDirActivity extends BaseActivity {
     String defaultDistrictText = "";
 
     private void setupToolbar(){
-        // Action bar with a back arrow; pressing it ends in s(), which finishes the activity.
-        androidx.appcompat.app.a_2 supportActionBar = q();
+        // Action bar with a back arrow; pressing it ends in onSupportNavigateUp(), which finishes the activity.
+        ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null){
-            supportActionBar.c(true);
-            supportActionBar.b(R.drawable.ic_back_arrow);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
         }
     }
 
@@ -132,7 +134,7 @@ public class TelePhoneDirActivity extends BaseActivity {
      * Back arrow handler; returning true marks the event as consumed.
      */
     @Override
-    public boolean s(){
+    public boolean onSupportNavigateUp(){
         finish();
         return true;
     }
@@ -154,13 +156,12 @@ public class TelePhoneDirActivity extends BaseActivity {
         }catch(Exception e){
             e.printStackTrace();
         }
-        u config = new u();
-        // The custom converter is added to a client config that is never handed to the RestAdapter
-        // built below.
-        config.x().add(new ResponseConverter());
+        OkHttpClient config = new OkHttpClient();
+        config.interceptors().add(new ResponseConverter());
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://portal.example/citizen/mWebService/")
+                .setClient(new OkClient(config))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {

@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,7 +191,7 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
 
 
                     for (WSPPoliceContact.ListPSContact list:policeContact.getListPSContact()){
-                        if (session.districtCode.equals(list.DISTRICT_CD)) {
+                        if (session.selectedDistrictId.equals(list.DISTRICT_CD)) {
                             String number="";
                             if (list.MOBILE_1.length()==10)
                                 number=list.MOBILE_1;
@@ -244,7 +245,7 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
      */
     public void fetchContactsIfOnline() {
         // Check if the device is connected to the Internet or not
-        if (!AppUtils.isNetworkConnected(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             AppUtils.showToast(TelePhoneListViewActivity.this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
         } else {
             try {

@@ -7,15 +7,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,13 +29,17 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 
 /**
  * Static helpers shared by the screens.
  */
 public class AppUtils {
+
+    private static final String TAG = "CitizenServices";
 
     public static String safeString(String value) {
         return value == null ? "" : value;
@@ -146,5 +154,65 @@ public class AppUtils {
 
     public static void markFeedbackGiven(Context context, String userId) {
         new SessionManager(context).setFeedbackGiven(userId);
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void showToast(Context context, String message, int duration) {
+        Toast.makeText(context, message, duration).show();
+    }
+
+    /**
+     * The text of an asset file, or null when it cannot be read.
+     */
+    public static String loadJsonFromAsset(Context context, String fileName) {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            byte[] buffer = new byte[in.available()];
+            int read = 0;
+            while (read < buffer.length) {
+                read += in.read(buffer, read, buffer.length - read);
+            }
+            return new String(buffer, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            log("asset " + fileName + ": " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Great-circle distance in km between two points given in degrees.
+     */
+    public static double calculateDistance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * The last known device location: "network_gps_enabled" is "true" when location is allowed,
+     * a provider is on and it has a fix, which is then in "lat" and "lng".
+     */
+    public static HashMap<String, String> getLocation(Activity activity, ActivityHelper activityHelper) {
+        HashMap<String, String> result = new HashMap<>();
+        result.put("network_gps_enabled", "false");
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return result;
+        }
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = manager.isProviderEnabled(provider) ? manager.getLastKnownLocation(provider) : null;
+            if (location != null) {
+                result.put("network_gps_enabled", "true");
+                result.put("lat", String.valueOf(location.getLatitude()));
+                result.put("lng", String.valueOf(location.getLongitude()));
+                break;
+            }
+        }
+        return result;
     }
 }
