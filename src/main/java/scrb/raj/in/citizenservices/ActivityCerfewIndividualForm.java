@@ -294,7 +294,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         if (!TextUtils.isEmpty(oldPassNumber)) {
             bean.setOLD_PASS_NUM(oldPassNumber);
         }
-        bean.setKey(CryptoUtils.a(personMobile + apiToken));
+        bean.setKey(CryptoUtils.generateKey(personMobile + apiToken));
 
         androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
         builder.b("Information");
@@ -718,7 +718,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
 
             params.put("langCd", "6");
             params.put("district", districtCode);
-            params.put("key", CryptoUtils.a("" + districtCode));
+            params.put("key", CryptoUtils.generateKey("" + districtCode));
 
             ApiClient.a(params, new g.f_2() {
                 @Override
@@ -737,7 +737,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                             hideProgress();
                             try {
                                 JSONObject jsonObject = new JSONObject(responseData);
-                                String finalData = PayloadCipher.a(jsonObject.getString("var"));
+                                String finalData = PayloadCipher.decrypt(jsonObject.getString("var"));
                                 JSONObject jsonObject1 = new JSONObject(finalData);
 
                                 thanas.clear();
@@ -840,7 +840,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                     hideProgress();
 
                     JSONObject jsonObject = new JSONObject(data);
-                    String finalData = PayloadCipher.a(jsonObject.optString("var"));
+                    String finalData = PayloadCipher.decrypt(jsonObject.optString("var"));
                     JSONObject jsonObject1 = new JSONObject(finalData);
                     if (jsonObject1.optBoolean("status")) {
                         passNumber = jsonObject1.optString("responseObject");

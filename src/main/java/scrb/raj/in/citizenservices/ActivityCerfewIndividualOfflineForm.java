@@ -295,7 +295,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             }
 
             // request key from mobile number and token
-            userBean.setKey(CryptoUtils.a(mobile + apiToken));
+            userBean.setKey(CryptoUtils.generateKey(mobile + apiToken));
 
             AlertDialog.Builder alertCustomdialog = new AlertDialog.Builder(activity);
             alertCustomdialog.b("Information");
@@ -704,7 +704,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("langCd", "6");
             params.put("district", districtCd);
-            params.put("key", CryptoUtils.a(districtCd + ""));
+            params.put("key", CryptoUtils.generateKey(districtCd + ""));
 
             ApiClient.a(params, new g.f_2() {
                 @Override
@@ -724,7 +724,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
                                 String base64Encoded = jsonObject.getString("var");
-                                String content = PayloadCipher.a(base64Encoded);
+                                String content = PayloadCipher.decrypt(base64Encoded);
                                 JSONObject responseJson = new JSONObject(content);
 
                                 thanas.clear();
@@ -804,7 +804,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
                 try {
                     hideProgress();
                     JSONObject outerJson = new JSONObject(body);
-                    String payload = PayloadCipher.a(outerJson.optString("var"));
+                    String payload = PayloadCipher.decrypt(outerJson.optString("var"));
                     JSONObject jsonResponse = new JSONObject(payload);
                     boolean success = jsonResponse.optBoolean("status");
                     if (success) {

@@ -82,7 +82,7 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
             datax.put("apiToken", apiToken);
             // The key is hashed from ssoId, the token and ssoId again, in that order; the values
             // sent must match this concatenation.
-            datax.put("key", CryptoUtils.hash(ssoId + apiToken + ssoId));
+            datax.put("key", CryptoUtils.generateKey(ssoId + apiToken + ssoId));
 
             JSONObject json = new JSONObject();
             json.put("var", PayloadCipher.encrypt(datax.toString()));

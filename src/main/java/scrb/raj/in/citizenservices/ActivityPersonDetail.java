@@ -265,7 +265,7 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
             JSONObject datax = new JSONObject();
             datax.put("filePath", path);
             // The key is a hash of the path alone, so it changes whenever the path changes.
-            datax.put("key", CryptoUtils.hash(path));
+            datax.put("key", CryptoUtils.generateKey(path));
             JSONObject json = new JSONObject();
             json.put("var", PayloadCipher.encrypt(datax.toString()));
             ApiClient.downloadFile(json, new FileDownloadCallback(this, fileName, fileItem));

@@ -141,7 +141,7 @@ public class ComplaintLoginActivity extends AppCompatActivity {
             String requestParams = gson.toJson(postParams);
 
             // get new SEED value
-            seed = cipher.convert(getApplicationContext(), requestParams, "ENCODE");
+            seed = cipher.crypt(getApplicationContext(), requestParams, "ENCODE");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class ComplaintLoginActivity extends AppCompatActivity {
                     AppUtils.log("RESULT VJ getting offices");
                     try {
                         Gson gson = new Gson();
-                        String seed = cipher.convert(getApplicationContext(), wsplRetrieve.seed, "DECODE");
+                        String seed = cipher.crypt(getApplicationContext(), wsplRetrieve.seed, "DECODE");
                         session.loginDetails = gson.fromJson(seed, WSPLoginConnect.class);
 
 
@@ -233,7 +233,7 @@ public class ComplaintLoginActivity extends AppCompatActivity {
             String requestParams = gson.toJson(postParams);
 
             // get new SEED value
-            seed = cipher.convert(getApplicationContext(), requestParams, "ENCODE");
+            seed = cipher.crypt(getApplicationContext(), requestParams, "ENCODE");
 
         }catch (Exception e){
             e.printStackTrace();

@@ -138,10 +138,10 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
 
         try{
             // get seed value
-            seed = cipher.convert(getApplicationContext(), requestParameters, "ENCODE");
+            seed = cipher.crypt(getApplicationContext(), requestParameters, "ENCODE");
 
             // get new coco value
-            bodyParameters = cipher.convert(getApplicationContext(), coco, "ENCODE");
+            bodyParameters = cipher.crypt(getApplicationContext(), coco, "ENCODE");
         }catch (Exception e){
             e.printStackTrace();
             floatingButton.setEnabled(true);

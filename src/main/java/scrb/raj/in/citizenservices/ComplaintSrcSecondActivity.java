@@ -178,7 +178,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
             postdata = new Gson().toJson(postParams);
 
-            postdata = cipherHelper.process(getApplicationContext(), postdata, "ENCODE");
+            postdata = cipherHelper.crypt(getApplicationContext(), postdata, "ENCODE");
         } catch (Exception e) {
             e.printStackTrace();
             postdata = "";

@@ -134,7 +134,7 @@ public class SearchStatusActivity extends AppCompatActivity
             Log.d("SearchStatusActivity", "GetSearchRecordSWebService");
 
             // The request parameters are sent encrypted as a single "seed" value.
-            Seed = webServiceCipher.encodeOrDecode(getApplicationContext(), jsonString, "ENCODE");
+            Seed = webServiceCipher.crypt(getApplicationContext(), jsonString, "ENCODE");
         } catch (Exception e) {
             e.printStackTrace();
         }

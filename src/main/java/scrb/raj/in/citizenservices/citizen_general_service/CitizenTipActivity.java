@@ -196,7 +196,7 @@ public class CitizenTipActivity extends AppCompatActivity {
             params.put("state_cd", "27");
             params.put("m_service", "mDistrictConnect");
             dataRequest = new Gson().toJson(params);
-            dataRequest = encoder.convert(getApplicationContext(), dataRequest, "ENCODE");
+            dataRequest = encoder.crypt(getApplicationContext(), dataRequest, "ENCODE");
         } catch (Exception ex) {
             ex.printStackTrace();
             dataRequest = "";
@@ -272,7 +272,7 @@ public class CitizenTipActivity extends AppCompatActivity {
             }
 
             dataRequest = new Gson().toJson(params);
-            dataRequest = encoder.convert(getApplicationContext(), dataRequest, "ENCODE");
+            dataRequest = encoder.crypt(getApplicationContext(), dataRequest, "ENCODE");
         } catch (Exception ex) {
             ex.printStackTrace();
             dataRequest = "";
@@ -302,7 +302,7 @@ public class CitizenTipActivity extends AppCompatActivity {
         String dataRequest = new Gson().toJson(params);
         String hashForSSE = "";
         try {
-            hashForSSE = encoder.convert(getApplicationContext(), dataRequest, "ENCODE");
+            hashForSSE = encoder.crypt(getApplicationContext(), dataRequest, "ENCODE");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

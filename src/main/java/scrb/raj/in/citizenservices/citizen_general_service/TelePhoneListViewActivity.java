@@ -151,7 +151,7 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
             params.put("m_service","mPoliceStationContact");
 
             String dataSend = new Gson().toJson(params);
-            data=cipher.transform(getApplicationContext(),dataSend,"ENCODE");
+            data=cipher.crypt(getApplicationContext(),dataSend,"ENCODE");
         }catch (Exception e){
             e.printStackTrace();
         }
