@@ -1,0 +1,28 @@
+package standin.server;
+
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The stand-in server's answer to one request.
+ */
+final class Reply {
+    final int status;
+    final String contentType;
+    final byte[] body;
+
+    private Reply(int status, String contentType, String body) {
+        this.status = status;
+        this.contentType = contentType;
+        this.body = body.getBytes(StandardCharsets.UTF_8);
+    }
+
+    static Reply json(Object value) {
+        return new Reply(200, "application/json; charset=UTF-8", new Gson().toJson(value));
+    }
+
+    static Reply text(int status, String text) {
+        return new Reply(status, "text/plain; charset=UTF-8", text);
+    }
+}

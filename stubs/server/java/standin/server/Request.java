@@ -1,0 +1,30 @@
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * One request as the stand-in server received it, kept for the tests (StubServer.received).
+ */
+public final class Request {
+    public final String method;
+    public final String host;
+    public final String path;
+    public final String query;
+    public final String body;
+    /**
+     * What the request asked for, once its family has read it (for a Connect service: the
+     * deciphered seed); null before that, or when it could not be read.
+     */
+    public Map<String, String> params;
+
+    Request(HttpExchange exchange, byte[] body) {
+        method = exchange.getRequestMethod();
+        host = exchange.getRequestHeaders().getFirst("Host");
+        path = exchange.getRequestURI().getPath();
+        query = exchange.getRequestURI().getRawQuery();
+        this.body = new String(body, StandardCharsets.UTF_8);
+    }
+}
