@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
@@ -54,12 +55,30 @@ public final class StubServer {
                 routes.put(path, service);
             }
         }
-        InetAddress loopback = InetAddress.getLoopbackAddress();
-        http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        http = HttpServer.create();
         http.createContext("/", this::handle);
-        https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+        https = HttpsServer.create();
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         https.createContext("/", this::handle);
+    }
+
+    /**
+     * Binds to 127.0.0.1:port, waiting up to a minute while another test JVM on this machine
+     * holds the port.
+     */
+    private static void bind(HttpServer server, int port) throws Exception {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        for (int tries = 1; ; tries++) {
+            try {
+                server.bind(address, 0);
+                return;
+            } catch (BindException e) {
+                if (tries == 300) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     /**
@@ -68,9 +87,17 @@ public final class StubServer {
      */
     public static synchronized void start(Context context) throws Exception {
         stop();
-        running = new StubServer(context);
-        running.http.start();
-        running.https.start();
+        StubServer server = new StubServer(context);
+        bind(server.http, 80);
+        try {
+            bind(server.https, 443);
+        } catch (Exception e) {
+            server.http.stop(0);
+            throw e;
+        }
+        server.http.start();
+        server.https.start();
+        running = server;
     }
 
     public static synchronized void stop() {
