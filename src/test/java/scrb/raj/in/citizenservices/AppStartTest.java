@@ -19,6 +19,7 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +29,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.server.StubServerRule;
+
 /**
  * The start: runs the app from its launcher, opens the home grid and then each tile's screen, and writes a
- * screenshot of every screen it opens into target/screenshots/.
+ * screenshot of every screen it opens into target/screenshots/, with the stand-in server up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
 
     static void screenshot(Activity activity, String name) throws Exception {
         ShadowLooper.idleMainLooper();
