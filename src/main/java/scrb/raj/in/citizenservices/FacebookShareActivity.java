@@ -27,11 +27,11 @@ public class FacebookShareActivity extends AppCompatActivity {
         // until closed by other means.
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent content = new ShareLinkContent.Builder()
-                    .d(getString(R.string.sso_facebook_message))
-                    .a(Uri.parse(contentUrl))
-                    .c(contentUrl)
+                    .setQuote(getString(R.string.sso_facebook_message))
+                    .setContentUrl(Uri.parse(contentUrl))
+                    .setRef(contentUrl)
                     .build();
-            shareDialog.a(content);
+            shareDialog.show(content);
         }
     }
 

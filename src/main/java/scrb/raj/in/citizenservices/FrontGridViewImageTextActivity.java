@@ -43,6 +43,8 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
             new Tile(R.string.tile_vehicle_search, R.drawable.tile_vehicle_search, SearchVehicleAndPersonActivity.class),
             new Tile(R.string.helpline_no, R.drawable.ic_tile_helpline, HelpLineNoActivity.class),
             new Tile(R.string.police_stations_title, R.drawable.ic_tile_police_stations, LoadMapFindPSActivity.class),
+            new Tile(R.string.title_notifications, R.drawable.ic_tile_notices, Notification.class),
+            new Tile(R.string.title_share, R.drawable.ic_tile_share, FacebookShareActivity.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

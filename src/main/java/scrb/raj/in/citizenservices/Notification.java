@@ -122,17 +122,17 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
   private void sendStatementRequest(NotificationItem item, final int position) {
     final SessionManager session = new SessionManager(this);
     final int id = item.getId();
-    String requestType = item.getRequestType();
-    String messageType = item.getMessageType();
-    String personName = session.getUserDetails().getPersonalDetails().getFirstName();
-    String mobileNumber = session.getUserDetails().getPersonalDetails().getMobileNumber();
+    String requestType = item.getActionType();
+    String messageType = item.getFirNumber();
+    String personName = session.getProfileFormData().getPersonalDetails().getFirstName();
+    String mobileNumber = session.getProfileFormData().getPersonalDetails().getMobileNumber();
     String pushId = session.getUserId();
     String language = String.valueOf(6);
 
     OkHttpClient httpClientConfig = new OkHttpClient();
-    httpClientConfig.a(30, TimeUnit.SECONDS);
-    httpClientConfig.b(30, TimeUnit.SECONDS);
-    httpClientConfig.c(30, TimeUnit.SECONDS);
+    httpClientConfig.setConnectTimeout(30, TimeUnit.SECONDS);
+    httpClientConfig.setReadTimeout(30, TimeUnit.SECONDS);
+    httpClientConfig.setWriteTimeout(30, TimeUnit.SECONDS);
     final RestAdapter restAdapter = new RestAdapter.Builder()
         .setEndpoint("http://portal.example/citizen/")
         .setLog(new RestAdapter.Log() {

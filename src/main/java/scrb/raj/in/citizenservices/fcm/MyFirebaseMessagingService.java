@@ -34,8 +34,8 @@ import retrofit.client.Response;
 
 import scrb.raj.in.citizenservices.ActivityUpdateService;
 import scrb.raj.in.citizenservices.json.objects.TokenRegister;
-import scrb.raj.in.citizenservices.notification.NotificationItem;
-import scrb.raj.in.citizenservices.notification.NotificationRepository;
+import scrb.raj.in.citizenservices.notifications.NotificationItem;
+import scrb.raj.in.citizenservices.notifications.NotificationRepository;
 import scrb.raj.in.citizenservices.services.ApiCaller;
 import scrb.raj.in.citizenservices.services.ServiceAudioPlay;
 import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
@@ -195,7 +195,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 }
 
-                String sso  = new SessionManager(getApplicationContext()).getLoginId();
+                String sso  = new SessionManager(getApplicationContext()).getSsoId();
                 sendActivityUpdate(getApplicationContext(),sso,msg);
 
             } catch (JSONException e) {
@@ -216,7 +216,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("type", 6);
             intent.putExtra("sso", sso);
             intent.putExtra("msg", urlStr);
-            context.startService(intent);
+            ActivityUpdateService.enqueueWork(context, ActivityUpdateService.class, 6, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void playAudio(String filePath, String title) {
         try {
             Intent serviceIntent = new Intent(getApplicationContext(), ServiceAudioPlay.class);
-            serviceIntent.setAction("com.example.customnotification.action.startforeground");
+            serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
             serviceIntent.putExtra("localFilePath", filePath);
             serviceIntent.putExtra("subject", title);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -248,7 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (sessionManager.isLoggedIn()) {
             SessionManager.setRegistered(getApplicationContext(), false);
             registerToken(token, this);
-            SsoLoginResponse.SsoProfile ssoProfile = sessionManager.getProfile();
+            SsoLoginResponse.SsoProfile ssoProfile = sessionManager.getSsoProfile();
             if (ssoProfile != null) {
                 sendPushNotification(token, ssoProfile.getEmail().toLowerCase());
                 addUsersToGroup("STATEGROUP", ssoProfile.getEmail().toLowerCase());
@@ -258,7 +258,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @SuppressLint("MissingPermission")
     public void registerToken(final String token, Context context) {
-        String sso = new SessionManager(context).getLoginId();
+        String sso = new SessionManager(context).getSsoId();
         String packageName = "";
         int versionCode = 0;
         try {

@@ -32,7 +32,7 @@ public class CallApiService extends JobIntentService {
      * and marks version 51 as done, so checkAppVersion stops calling back here.
      */
     private void checkUserVersion() {
-        ApiClient.userVersionCall(new SessionManager(this).getLoginId())
+        ApiClient.userVersionCall(new SessionManager(this).getSsoId())
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {

@@ -228,11 +228,11 @@ public class ServiceAudioPlay extends Service implements MediaPlayer.OnCompletio
         NotificationCompat.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                 new NotificationCompat.Builder(this, "himmat.app.channel") :
                 new NotificationCompat.Builder(this);
-        builder.a(notificationView);
-        builder.c(true);
-        builder.e(R.mipmap.ic_launcher);
-        builder.a(mainPendIntent);
-        notification = builder.a();
+        builder.setContent(notificationView);
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentIntent(mainPendIntent);
+        notification = builder.build();
         // Must run soon after the service is started in the foreground, or the system stops the
         // app.
         startForeground(notificationId, notification);

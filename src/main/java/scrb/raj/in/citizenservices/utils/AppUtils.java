@@ -33,6 +33,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Static helpers shared by the screens.
@@ -214,5 +218,33 @@ public class AppUtils {
             }
         }
         return result;
+    }
+
+    /**
+     * Downloads url into dirPath/fileName (making the folder), blocking; false when it fails.
+     */
+    public static boolean downloadFile(String url, String fileName, String dirPath) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url.trim()).openConnection();
+            try {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    return false;
+                }
+                new File(dirPath).mkdirs();
+                try (InputStream in = connection.getInputStream();
+                     OutputStream out = new FileOutputStream(new File(dirPath, fileName))) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                return true;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

@@ -2,6 +2,12 @@ package scrb.raj.in.citizenservices.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.text.TextUtils;
+import com.google.gson.Gson;
+import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
+import scrb.raj.in.citizenservices.pojo.AppUpdateInfoPojo;
+import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
 
 /**
  * The app's stored settings and session, kept in shared preferences.
@@ -15,6 +21,15 @@ public class SessionManager {
     private static final String KEY_SOS_ENABLED = "sos_enabled";
     private static final String KEY_POLICE_PHONE = "police_phone";
     private static final String KEY_FEEDBACK_GIVEN = "feedback_given_";
+    private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_PROFILE_FORM_DATA = "profile_form_data";
+    private static final String KEY_SSO_PROFILE = "sso_profile";
+    private static final String KEY_SSO_ID = "sso_id";
+    private static final String KEY_FCM_TOKEN = "fcm_token";
+    private static final String KEY_DEVICE_REGISTERED = "device_registered";
+    private static final String KEY_APP_UPDATE_INFO = "app_update_info";
+    private static final String KEY_VERSION_CODE = "version_code";
+    private static final String KEY_MOBILE_REGISTERED = "mobile_registered";
 
     private final SharedPreferences pref;
 
@@ -52,5 +67,66 @@ public class SessionManager {
 
     public void setFeedbackGiven(String userId) {
         pref.edit().putBoolean(KEY_FEEDBACK_GIVEN + userId, true).apply();
+    }
+
+    public String getUserId() {
+        return pref.getString(KEY_USER_ID, "");
+    }
+
+    /**
+     * The citizen's saved profile, or null when none is saved.
+     */
+    public ProfileFormData getProfileFormData() {
+        return new Gson().fromJson(pref.getString(KEY_PROFILE_FORM_DATA, null), ProfileFormData.class);
+    }
+
+    /**
+     * The signed-in SSO user's profile, or null before sign-in.
+     */
+    public SsoLoginResponse.SsoProfile getSsoProfile() {
+        return new Gson().fromJson(pref.getString(KEY_SSO_PROFILE, null), SsoLoginResponse.SsoProfile.class);
+    }
+
+    public String getSsoId() {
+        return pref.getString(KEY_SSO_ID, "");
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getSsoId());
+    }
+
+    public void setMobileRegistered(boolean registered) {
+        pref.edit().putBoolean(KEY_MOBILE_REGISTERED, registered).apply();
+    }
+
+    public static void saveToken(Context context, String token) {
+        preferences(context).edit().putString(KEY_FCM_TOKEN, token).apply();
+    }
+
+    public static void setRegistered(Context context, boolean registered) {
+        preferences(context).edit().putBoolean(KEY_DEVICE_REGISTERED, registered).apply();
+    }
+
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The cached answer of the app version call (JSON), or null.
+     */
+    public static String getAppUpdateInfo(Context context) {
+        return preferences(context).getString(KEY_APP_UPDATE_INFO, null);
+    }
+
+    public static void saveAppUpdateInfo(Context context, AppUpdateInfoPojo info) {
+        preferences(context).edit().putString(KEY_APP_UPDATE_INFO, new Gson().toJson(info)).apply();
+    }
+
+    public static int getVersionCode(Context context) {
+        return preferences(context).getInt(KEY_VERSION_CODE, 0);
+    }
+
+    public static void saveVersionCode(Context context, int versionCode) {
+        preferences(context).edit().putInt(KEY_VERSION_CODE, versionCode).apply();
     }
 }

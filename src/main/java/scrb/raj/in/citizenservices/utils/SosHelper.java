@@ -1,14 +1,19 @@
 package scrb.raj.in.citizenservices.utils;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
+import scrb.raj.in.citizenservices.Notification;
+
 /**
- * Puts up and takes down the SOS notification.
+ * Puts up and takes down the SOS notification, and shows pushed notices (text or picture).
  */
 public class SosHelper {
 
@@ -25,5 +30,32 @@ public class SosHelper {
 
     public static void disable(Context context) {
         NotificationManagerCompat.from(context).cancel(SOS_NOTIFICATION_ID);
+    }
+
+    /**
+     * A notice on the app's channel; a tap opens the notices inbox.
+     */
+    public static void showAlert(Context context, String title, String message) {
+        notifyNotice(context, title, message, new NotificationCompat.BigTextStyle().bigText(message));
+    }
+
+    /**
+     * A picture notice with the downloaded image at filePath.
+     */
+    public static void showMedia(Context context, String filePath, String title) {
+        notifyNotice(context, title, null,
+                new NotificationCompat.BigPictureStyle().bigPicture(BitmapFactory.decodeFile(filePath)));
+    }
+
+    private static void notifyNotice(Context context, String title, String message, NotificationCompat.Style style) {
+        Intent inbox = new Intent(context, Notification.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setStyle(style)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0, inbox, PendingIntent.FLAG_UPDATE_CURRENT));
+        NotificationManagerCompat.from(context).notify((int) System.currentTimeMillis(), builder.build());
     }
 }
