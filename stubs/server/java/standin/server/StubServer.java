@@ -63,11 +63,11 @@ public final class StubServer {
     }
 
     /**
-     * Binds to 127.0.0.1:port, waiting up to a minute while another test JVM on this machine
-     * holds the port.
+     * Binds to port on the address that the hosts file gives the app's hosts (127.0.0.1 in
+     * stubs/hosts), waiting up to a minute while another test JVM on this machine holds the port.
      */
     private static void bind(HttpServer server, int port) throws Exception {
-        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("portal.example"), port);
         for (int tries = 1; ; tries++) {
             try {
                 server.bind(address, 0);
