@@ -22,6 +22,10 @@ final class Reply {
         return new Reply(200, "application/json; charset=UTF-8", new Gson().toJson(value));
     }
 
+    static Reply html(String html) {
+        return new Reply(200, "text/html; charset=UTF-8", html);
+    }
+
     static Reply text(int status, String text) {
         return new Reply(status, "text/plain; charset=UTF-8", text);
     }

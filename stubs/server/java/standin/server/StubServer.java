@@ -46,7 +46,10 @@ public final class StubServer {
      */
     private static List<Service> services(Context context) throws IOException {
         return Arrays.asList(
-                new LocationService(context));
+                new LocationService(context),
+                new InfoService(),
+                new GisService(),
+                new PoliceMapService());
     }
 
     private StubServer(Context context) throws Exception {

@@ -82,9 +82,9 @@ public class FAQActivity extends BaseActivity {
         progressDialog.show();
 
         OkHttpClient client = new OkHttpClient();
-        client.a(30, TimeUnit.SECONDS);
-        client.b(30, TimeUnit.SECONDS);
-        client.c(30, TimeUnit.SECONDS);
+        client.setConnectTimeout(30, TimeUnit.SECONDS);
+        client.setReadTimeout(30, TimeUnit.SECONDS);
+        client.setWriteTimeout(30, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://police.rajasthan.gov.in/citizen/")

@@ -64,7 +64,7 @@ public class FindNearenstHospital extends BaseActivity {
 
         // Location is read once at creation; if it is unavailable, "null" may be sent as a
         // coordinate.
-        locationParams = AppUtils.getLocationParams(this, locationHelper);
+        locationParams = AppUtils.getLocation(this, locationHelper);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
@@ -95,9 +95,9 @@ public class FindNearenstHospital extends BaseActivity {
             snackbar.setAction(R.string.dismiss_label, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
-            }).k();
+            }).show();
         }
     }
 
@@ -106,16 +106,16 @@ public class FindNearenstHospital extends BaseActivity {
         progressDialog.show();
 
         OkHttpClient okClient = new OkHttpClient();
-        okClient.b(2, TimeUnit.MINUTES);
+        okClient.setReadTimeout(2, TimeUnit.MINUTES);
         // Input is WGS84 (4326), the buffer is computed and returned in Web Mercator (3857), with
         // unionResults merging into one polygon.
         String strUrl = "https://gistest1.rajasthan.gov.in/proxy/proxy.ashx?https://gistest1.rajasthan.gov.in/rajasthan/rest/services/Utilities/Geometry/GeometryServer/buffer?geometries=%7B%0D%0A++%22geometryType%22+%3A+%22esriGeometryPoint%22%2C%0D%0A++%22geometries%22+%3A%0D%0A++%5B%0D%0A++++%7B%22x%22+%3A+" + longt + "%2C+%22y%22+%3A+" + lat + "%7D%0D%0A++%5D%0D%0A%7D&inSR=4326&outSR=3857&bufferSR=3857&distances=3000&unit=&unionResults=true&geodesic=false&f=json";
         Log.d("FindNearenstHospital", "nearestHospital: strUrl" + strUrl);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(strUrl);
-        requestBuilder.b();
-        requestBuilder.a("content-type", "application/x-www-form-urlencoded");
-        requestBuilder.a("cache-control", "no-cache");
+        requestBuilder.url(strUrl);
+        requestBuilder.get();
+        requestBuilder.addHeader("content-type", "application/x-www-form-urlencoded");
+        requestBuilder.addHeader("cache-control", "no-cache");
 
         Request request = requestBuilder.build();
 
@@ -131,8 +131,8 @@ public class FindNearenstHospital extends BaseActivity {
 
                 @Override
                 public void onResponse(Response response) throws IOException {
-                    if (response.g()) {
-                        String strResponse = response.a().x();
+                    if (response.isSuccessful()) {
+                        String strResponse = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(strResponse);
                             JSONArray geometryObject = jsonObject.optJSONArray("geometries");
@@ -167,12 +167,12 @@ public class FindNearenstHospital extends BaseActivity {
         // The geometry JSON is appended without URL-encoding.
         RequestBody body = RequestBody.create(mediaType, "where=CATEGORY%3D'Medical'%20AND%20SUBCATEGORY%3D%20'Hospital'&geometry=" + geometry + "&geometryType=esriGeometryPolygon&inSR=3857&spatialRel=esriSpatialRelIntersects&outFields=POI_NAME%2C%20ADDRESS&returnGeometry=True&outSR=4326&f=json");
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b("https://gistest1.rajasthan.gov.in/proxy/proxy.ashx?https%3A%2F%2Fgistest1.rajasthan.gov.in%2Frajasthan%2Frest%2Fservices%2FCitizen%2FSearchPOI_R%2FMapServer%2F10%2Fquery");
-        requestBuilder.a(body);
-        requestBuilder.b("User-Agent", "OkHttp Example");
-        requestBuilder.a("content-type", "application/x-www-form-urlencoded");
-        requestBuilder.a("cache-control", "no-cache");
-        requestBuilder.a("postman-token", "a6a0a6c0-2053-8e09-5b2d-8d9944004bf1");
+        requestBuilder.url("https://gistest1.rajasthan.gov.in/proxy/proxy.ashx?https%3A%2F%2Fgistest1.rajasthan.gov.in%2Frajasthan%2Frest%2Fservices%2FCitizen%2FSearchPOI_R%2FMapServer%2F10%2Fquery");
+        requestBuilder.post(body);
+        requestBuilder.header("User-Agent", "OkHttp Example");
+        requestBuilder.addHeader("content-type", "application/x-www-form-urlencoded");
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("postman-token", "a6a0a6c0-2053-8e09-5b2d-8d9944004bf1");
 
         okClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
@@ -186,8 +186,8 @@ public class FindNearenstHospital extends BaseActivity {
                 // Dismissed before parsing, so a parse error or a non-successful response leaves
                 // the list empty without an indicator.
                 progressDialog.dismiss();
-                if (response.g()) {
-                    String fetchNearByHospital = response.a().x();
+                if (response.isSuccessful()) {
+                    String fetchNearByHospital = response.body().string();
 
                     try {
                         JSONObject fetchNearByHospitalObject = new JSONObject(fetchNearByHospital);

@@ -57,11 +57,11 @@ public class FindPoliceStationActivity extends BaseActivity {
     private Location currentLocation = null;
     DecimalFormat decimalFormat =  new DecimalFormat("#.######");
     private void setupActionBar() {
-        ActionBar ac = this.q();
+        ActionBar ac = this.getSupportActionBar();
         if (ac != null) {
-            ac.c(true);
-            ac.b(R.drawable.ic_back_arrow);
-            ac.a(getString(R.string.find_police_station));
+            ac.setDisplayHomeAsUpEnabled(true);
+            ac.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
+            ac.setTitle(getString(R.string.find_police_station));
         }
     }
 
@@ -107,6 +107,8 @@ public class FindPoliceStationActivity extends BaseActivity {
         };
         if (!PermissionActivity.hasLocationPermission(this)) {
             fusedLocationClient.requestLocationUpdates(createLocationRequest(), locationCallback, Looper.myLooper());
+        } else {
+            requestLocationPermission();
         }
         setupActionBar();
     }
@@ -124,28 +126,25 @@ public class FindPoliceStationActivity extends BaseActivity {
 
     private LocationRequest createLocationRequest() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.b(TimeUnit.SECONDS.toMillis(30));
-        locationRequest.a(100);
+        locationRequest.setInterval(TimeUnit.SECONDS.toMillis(30));
+        locationRequest.setPriority(100);
         return locationRequest;
     }
 
+    @SuppressLint("MissingPermission")
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 1)
             return;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getApplicationContext(), getString(R.string.permission_granted_message), Toast.LENGTH_SHORT).show();
-            try {
-                submitFirForm("");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            fusedLocationClient.requestLocationUpdates(createLocationRequest(), locationCallback, Looper.myLooper());
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.permission_denied_message), Toast.LENGTH_SHORT).show();
         }
     }
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         FindPoliceStationActivity.this.finish();
         return true;
     }

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
@@ -14,8 +15,8 @@ public class FindPoliceStationActivity_ViewBinding implements Unbinder {
     public FindPoliceStationActivity_ViewBinding(FindPoliceStationActivity target, View source) {
         this.target = target;
 
-        target.webView = butterknife.c.c_2.b(source, R.id.webView, "field 'webView'", WebView.class);
-        target.progressBar = butterknife.c.c_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
 

@@ -45,6 +45,13 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
             new Tile(R.string.police_stations_title, R.drawable.ic_tile_police_stations, LoadMapFindPSActivity.class),
             new Tile(R.string.title_notifications, R.drawable.ic_tile_notices, Notification.class),
             new Tile(R.string.title_share, R.drawable.ic_tile_share, FacebookShareActivity.class),
+            new Tile(R.string.title_faq, R.drawable.tile_faq, FAQActivity.class),
+            new Tile(R.string.title_learning_videos, R.drawable.tile_learning, LearningActivity.class),
+            new Tile(R.string.title_my_activities, R.drawable.tile_my_activities, MyActivities.class),
+            new Tile(R.string.title_safety_tips, R.drawable.tile_safety_tips, SafetyTipsActivity.class),
+            new Tile(R.string.nav_calendar, R.drawable.tile_event_calendar, PoliceStationEventCalendar.class),
+            new Tile(R.string.title_nearest_hospitals, R.drawable.tile_hospital, FindNearenstHospital.class),
+            new Tile(R.string.find_police_station, R.drawable.tile_find_police_station, FindPoliceStationActivity.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

@@ -77,9 +77,9 @@ public class MyActivities extends BaseActivity {
     public void loadActivities() {
         progressDialog.show();
         OkHttpClient clientConfig = new OkHttpClient();
-        clientConfig.a(30, TimeUnit.SECONDS);
-        clientConfig.b(30, TimeUnit.SECONDS);
-        clientConfig.c(30, TimeUnit.SECONDS);
+        clientConfig.setConnectTimeout(30, TimeUnit.SECONDS);
+        clientConfig.setReadTimeout(30, TimeUnit.SECONDS);
+        clientConfig.setWriteTimeout(30, TimeUnit.SECONDS);
         final RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("http://portal.example/citizen/")
                 .setLog(new RestAdapter.Log() {

@@ -1,5 +1,6 @@
 package scrb.raj.in.citizenservices;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -213,15 +214,15 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         ActionBar ab = getSupportActionBar();
-        ab.c(true);
-        ab.c(R.string.nav_calendar);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle(R.string.nav_calendar);
         LinearLayout inflatedLayout= (LinearLayout) findViewById(R.id.outerLineareLayoutPoliceEvent);
         progressDialog.setMessage(getString(R.string.please_wait_message));
         SessionManager sessionManager = new SessionManager(this);
         // The saved profile address supplies the starting district and police station, which the
         // spinners are later set to.
-        district = sessionManager.getUserProfile().getCurrentAddress().getDistrict();
-        appState.policeStationCode = sessionManager.getUserProfile().getCurrentAddress().getPoliceStation();
+        district = sessionManager.getProfileFormData().getCurrentAddress().getDistrict();
+        appState.policeStationCode = sessionManager.getProfileFormData().getCurrentAddress().getPoliceStation();
         appState.districtCode = district;
         userId = sessionManager.getUserId();
         // Listeners are attached before any adapter is set, so filling a spinner later fires its
@@ -261,8 +262,8 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
 
     public void fetchDistricts() {
         OkHttpClient clientConfig = new OkHttpClient();
-        clientConfig.b(60L, TimeUnit.SECONDS);
-        clientConfig.a(60L, TimeUnit.SECONDS);
+        clientConfig.setReadTimeout(60L, TimeUnit.SECONDS);
+        clientConfig.setConnectTimeout(60L, TimeUnit.SECONDS);
 
         // If building or encoding the request throws, seed stays empty and the request is still
         // sent.
@@ -366,11 +367,11 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         eventDates = new ArrayList<>();
         final OkHttpClient clientConfig = new OkHttpClient();
 
-        clientConfig.a(30L,TimeUnit.SECONDS);
+        clientConfig.setConnectTimeout(30L, TimeUnit.SECONDS);
 
-        clientConfig.b(30L,TimeUnit.SECONDS);
+        clientConfig.setReadTimeout(30L, TimeUnit.SECONDS);
 
-        clientConfig.c(30L,TimeUnit.SECONDS);
+        clientConfig.setWriteTimeout(30L, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://police.rajasthan.gov.in/citizen/")
@@ -409,7 +410,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
                             eventDates.add(strDate);
                             events.add(indexResponse.getResponseObject().get(a));
 
-                            calendarView.a(parseCalendarDate(indexResponse.getResponseObject().get(a).getFromDate()), true);
+                            calendarView.setDateSelected(parseCalendarDate(indexResponse.getResponseObject().get(a).getFromDate()), true);
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -453,9 +454,9 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
 
         // A tap changes the selection, so the tapped day is cleared and every event date is
         // selected again, keeping only event days marked.
-        calendarView.a(day.a(), false);
+        calendarView.setDateSelected(day.getCalendar(), false);
         for (int a = 0; a < eventDates.size(); a++) {
-            calendarView.a(parseCalendarDate(eventDates.get(a)), true);
+            calendarView.setDateSelected(parseCalendarDate(eventDates.get(a)), true);
         }
         if (eventDates.contains(strSelectedDate)) {
             // With two or more events on the day, a chooser is shown; with one, its details open
@@ -472,7 +473,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
 
     public void showEventChooser(ArrayList<CalendarResponse.ResponseObject> eventResponse, String selectedDate) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Select Event");
+        builder.setTitle("Select Event");
         // Holds only the events for the chosen day, in the same order as the titles, so the
         // clicked position picks the matching event.
         final ArrayList<CalendarResponse.ResponseObject> events = new ArrayList<>();
@@ -486,7 +487,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
             }
         }
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_singlechoice, eventTitle);
-        builder.a("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -501,15 +502,13 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
                 showEventDetails(events.get(which));
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void selectDistrict(ArrayList<DistrictKV> districts) {
         int a = 0;
         for (DistrictKV d : districts) {
-            // appState.currentDistrict must be set before districts are loaded, or this line
-            // throws.
-            if (appState.currentDistrict.DISTRICT_CD.toString().equals(d.getId().toString())) {
+            if (appState.districtCode.equals(d.getId().toString())) {
                 districtSpinner.setSelection(a);
                 break;
 
@@ -519,7 +518,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
     }
 
     public void showEventDetails(CalendarResponse.ResponseObject eventResponse) {
-        final c.d.a.d.a_2 dialog = new c.d.a.d.a_2(this);
+        final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.event_detail_popup);
         dialog.show();
 

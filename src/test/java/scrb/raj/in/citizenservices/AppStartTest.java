@@ -81,6 +81,11 @@ public class AppStartTest {
         assertNotNull(permission);
         assertEquals(PermissionActivity.class.getName(), permission.getComponent().getClassName());
 
+        // A signed-in user with a profile address: the event calendar starts from it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("citizen_services_session", 0).edit()
+                .putString("user_id", "citizen1")
+                .putString("profile_form_data", "{\"currentAddress\":{\"district\":\"2701\",\"policeStation\":\"270101\"}}")
+                .commit();
         for (int i = 0; i < FrontGridViewImageTextActivity.TILES.length; i++) {
             tiles.scrollToPosition(i);
             ShadowLooper.idleMainLooper();

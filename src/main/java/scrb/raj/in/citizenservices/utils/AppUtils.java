@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 /**
  * Static helpers shared by the screens.
@@ -53,6 +55,10 @@ public class AppUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static void showAlert(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, null).show();
     }
 
     /**
@@ -162,6 +168,14 @@ public class AppUtils {
 
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
+    }
+
+    /**
+     * The keys every Connect request carries besides its own: the device and the language code.
+     */
+    public static void addCommonParams(Context context, Map<String, String> params) {
+        params.put("device", Build.MODEL);
+        params.put("langcd", context.getString(R.string.lang_Cd));
     }
 
     public static void showToast(Context context, String message, int duration) {

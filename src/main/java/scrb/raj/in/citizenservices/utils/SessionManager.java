@@ -8,6 +8,12 @@ import com.google.gson.Gson;
 import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
 import scrb.raj.in.citizenservices.pojo.AppUpdateInfoPojo;
 import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import scrb.raj.in.citizenservices.json.objects.FaqResponseObject;
 
 /**
  * The app's stored settings and session, kept in shared preferences.
@@ -30,6 +36,7 @@ public class SessionManager {
     private static final String KEY_APP_UPDATE_INFO = "app_update_info";
     private static final String KEY_VERSION_CODE = "version_code";
     private static final String KEY_MOBILE_REGISTERED = "mobile_registered";
+    private static final String KEY_FAQ_LIST = "faq_list";
 
     private final SharedPreferences pref;
 
@@ -128,5 +135,18 @@ public class SessionManager {
 
     public static void saveVersionCode(Context context, int versionCode) {
         preferences(context).edit().putInt(KEY_VERSION_CODE, versionCode).apply();
+    }
+
+    public void saveFaqList(List<FaqResponseObject> faqList) {
+        pref.edit().putString(KEY_FAQ_LIST, new Gson().toJson(faqList)).apply();
+    }
+
+    /**
+     * The FAQs saved last, as an ArrayList, or null when none were saved.
+     */
+    public List<FaqResponseObject> getFaqList() {
+        String json = pref.getString(KEY_FAQ_LIST, null);
+        return json == null ? null
+                : new Gson().<ArrayList<FaqResponseObject>>fromJson(json, new TypeToken<ArrayList<FaqResponseObject>>() { }.getType());
     }
 }
