@@ -13,9 +13,17 @@ final class Reply {
     final byte[] body;
 
     private Reply(int status, String contentType, String body) {
+        this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply(int status, String contentType, byte[] body) {
         this.status = status;
         this.contentType = contentType;
-        this.body = body.getBytes(StandardCharsets.UTF_8);
+        this.body = body;
+    }
+
+    static Reply file(byte[] content) {
+        return new Reply(200, "application/octet-stream", content);
     }
 
     static Reply json(Object value) {

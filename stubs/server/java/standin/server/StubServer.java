@@ -49,7 +49,8 @@ public final class StubServer {
                 new LocationService(context),
                 new InfoService(),
                 new GisService(),
-                new PoliceMapService());
+                new PoliceMapService(),
+                new PushService());
     }
 
     private StubServer(Context context) throws Exception {
