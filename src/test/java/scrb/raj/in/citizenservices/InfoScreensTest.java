@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -45,10 +46,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import retrofit.RestAdapter;
-import scrb.raj.in.citizenservices.services.ApiCaller;
 import standin.server.StubServer;
 import standin.server.StubServerRule;
 
@@ -131,6 +131,16 @@ public class InfoScreensTest {
     }
 
     @Test
+    public void faqFailureShowsTheCachedListAndAMessage() throws Exception {
+        loaded(Robolectric.buildActivity(FAQActivity.class).setup().get().findViewById(R.id.faqListview));
+        StubServer.stop();
+        FAQActivity failed = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        server.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, texts(failed.findViewById(R.id.faqListview), R.id.tv_faq_question).size());
+    }
+
+    @Test
     public void learningShowsTheVideoTitles() throws Exception {
         LearningActivity learning = Robolectric.buildActivity(LearningActivity.class).setup().get();
         RecyclerView list = loaded(learning.findViewById(R.id.recycler_learningVideo));
@@ -140,12 +150,11 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void myActivitiesShowsWhatWasSavedForTheUser() throws Exception {
+    public void myActivitiesShowsWhatTheActivityLogSavedForTheUser() throws Exception {
+        ActivityUpdateService log = Robolectric.buildService(ActivityUpdateService.class).create().get();
         Thread saver = new Thread(() -> {
-            ApiCaller api = new RestAdapter.Builder().setEndpoint("https://police.example/citizen/").build()
-                    .create(ApiCaller.class);
-            api.saveActivity("99", "Logged in on 01/03/2026 10:00", "citizen1", "2");
-            api.saveActivity("99", "Someone else's login", "citizen2", "2");
+            log.onHandleWork(new Intent().putExtra("type", 4).putExtra("sso", "citizen1"));
+            log.onHandleWork(new Intent().putExtra("type", 5).putExtra("sso", "citizen2"));
         });
         saver.start();
         saver.join();
@@ -154,7 +163,9 @@ public class InfoScreensTest {
         MyActivities activities = Robolectric.buildActivity(MyActivities.class).setup().get();
         RecyclerView list = loaded(activities.findViewById(R.id.recycler_myActivities));
         assertEquals("citizen1", StubServer.received("/citizen/getActivities.htm").get(0).params.get("ssoId"));
-        assertEquals("[Logged in on 01/03/2026 10:00]", texts(list, R.id.tv_activity_message).toString());
+        List<String> messages = texts(list, R.id.tv_activity_message);
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0), messages.get(0).startsWith("You logged in on "));
     }
 
     @Test
