@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -30,6 +32,16 @@ public class SosHelper {
 
     public static void disable(Context context) {
         NotificationManagerCompat.from(context).cancel(SOS_NOTIFICATION_ID);
+    }
+
+    /**
+     * Sounds the alarm tone once SOS is switched on.
+     */
+    public static void startSosAlert(Context context) {
+        Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 
     /**
