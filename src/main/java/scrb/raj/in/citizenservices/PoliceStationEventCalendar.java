@@ -367,11 +367,11 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         eventDates = new ArrayList<>();
         final OkHttpClient clientConfig = new OkHttpClient();
 
-        clientConfig.setConnectTimeout(30L, TimeUnit.SECONDS);
+        clientConfig.setConnectTimeout(30L,TimeUnit.SECONDS);
 
-        clientConfig.setReadTimeout(30L, TimeUnit.SECONDS);
+        clientConfig.setReadTimeout(30L,TimeUnit.SECONDS);
 
-        clientConfig.setWriteTimeout(30L, TimeUnit.SECONDS);
+        clientConfig.setWriteTimeout(30L,TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://police.rajasthan.gov.in/citizen/")

@@ -73,9 +73,9 @@ public class SafetyTipsActivity extends BaseActivity {
     public void loadSafetyTips() {
         progressDialog.show();
         final OkHttpClient clientConfig = new OkHttpClient();
-        clientConfig.setConnectTimeout(30L, TimeUnit.SECONDS);
-        clientConfig.setReadTimeout(30L, TimeUnit.SECONDS);
-        clientConfig.setWriteTimeout(30L, TimeUnit.SECONDS);
+        clientConfig.setConnectTimeout(30L,TimeUnit.SECONDS);
+        clientConfig.setReadTimeout(30L,TimeUnit.SECONDS);
+        clientConfig.setWriteTimeout(30L,TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://police.rajasthan.gov.in/citizen/")
                 .setLog(new RestAdapter.Log() {
