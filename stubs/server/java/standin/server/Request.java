@@ -14,6 +14,7 @@ public final class Request {
     public final String path;
     public final String query;
     public final String body;
+    public final byte[] bytes;
     /**
      * What the request asked for, once its family has read it (for a Connect service: the
      * deciphered seed); null before that, or when it could not be read.
@@ -26,5 +27,6 @@ public final class Request {
         path = exchange.getRequestURI().getPath();
         query = exchange.getRequestURI().getRawQuery();
         this.body = new String(body, StandardCharsets.UTF_8);
+        bytes = body;
     }
 }

@@ -50,7 +50,8 @@ public final class StubServer {
                 new InfoService(),
                 new GisService(),
                 new PoliceMapService(),
-                new PushService());
+                new PushService(),
+                new CurfewService());
     }
 
     private StubServer(Context context) throws Exception {

@@ -27,9 +27,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -199,15 +199,15 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
             JSONObject jsonObjReq = new JSONObject();
             jsonObjReq.put("var", PayloadCipher.encrypt(jsonObject.toString()));
             ApiClient.getCompanyDetails(jsonObjReq)
-                    .a(new f_2() {
+                    .enqueue(new Callback() {
                         @Override
-                        public void a(e_2 call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
                             showError(AppUtils.getErrorMessage(e));
                         }
 
                         @Override
-                        public void a(e_2 call, c0 response) throws IOException {
-                            String resp = response.c().o();
+                        public void onResponse(Call call, Response response) throws IOException {
+                            String resp = response.body().string();
                             try {
                                 hideProgress();
                                 JSONObject jsonObject1 = new JSONObject(resp);
@@ -244,15 +244,15 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
             hashMap.put("langCd", "6");
             hashMap.put("district", districtCode);
             hashMap.put("key", CryptoUtils.generateKey("" + districtCode));
-            ApiClient.getThanaList(hashMap, new f_2() {
+            ApiClient.getThanaList(hashMap, new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     showError(AppUtils.getErrorMessage(e));
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) throws IOException {
-                    final String resp = response.c().o();
+                public void onResponse(Call call, Response response) throws IOException {
+                    final String resp = response.body().string();
                     ActivityCerfewCompanyForm.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -370,22 +370,22 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("Info");
-        builder.a("All filled data will lost.\n Do you want to go back?");
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle("Info");
+        builder.setMessage("All filled data will lost.\n Do you want to go back?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 ActivityCerfewCompanyForm.this.finish();
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
         ButterKnife.bind(this);
         activity = this;
         setTitle(R.string._compny_pass_request);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (getIntent() != null) {
             prefilledCin = getIntent().getStringExtra("");
             getIntent().getStringExtra("key_cname");
@@ -403,7 +403,7 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
 
         }
         SessionManager sessionManager = new SessionManager(this);
-        sessionManager.loadSession();
+        sessionManager.getProfileFormData();
         SessionManager.checkSession(this);
         recordCreatedBy = sessionManager.getUserId();
         SsoLoginResponse.SsoProfile ssoProfile = sessionManager.getSsoProfile();
@@ -479,15 +479,15 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
 
     private void registerCompany(final CerfewPassBean bean) {
         showProgress();
-        ApiClient.registerCompany(bean).a(new f_2() {
+        ApiClient.registerCompany(bean).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showError(AppUtils.getErrorMessage(e));
             }
 
             @Override
-            public void a(e_2 call, c0 response) throws IOException {
-                String resp = response.c().o();
+            public void onResponse(Call call, Response response) throws IOException {
+                String resp = response.body().string();
                 try {
                     hideProgress();
                     JSONObject jsonObject1 = new JSONObject(resp);

@@ -25,14 +25,14 @@ public class ActivityCerfewCompanyForm_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtCINNumber = Utils.b(source, R.id.edtCINNumber, "field 'edtCINNumber'", TextInputLayout.class);
-    target.edtCompanyName = Utils.b(source, R.id.edtCompanyName, "field 'edtCompanyName'", TextInputLayout.class);
-    target.spCompanyNatureOfWork = Utils.b(source, R.id.spCompanyNatureOfWork, "field 'spCompanyNatureOfWork'", Spinner.class);
-    target.edtCompanyAddress = Utils.b(source, R.id.edtCompanyAddress, "field 'edtCompanyAddress'", TextInputLayout.class);
-    target.spCompanyDistrict = Utils.b(source, R.id.spCompanyDistrict, "field 'spCompanyDistrict'", Spinner.class);
-    target.spCompanyThana = Utils.b(source, R.id.spCompanyThana, "field 'spCompanyThana'", Spinner.class);
-    view = Utils.a(source, R.id.knowThanaCompany, "field 'knowThanaCompany' and method 'onViewClicked'");
-    target.knowThanaCompany = Utils.a(view, R.id.knowThanaCompany, "field 'knowThanaCompany'", TextView.class);
+    target.edtCINNumber = Utils.findRequiredViewAsType(source, R.id.edtCINNumber, "field 'edtCINNumber'", TextInputLayout.class);
+    target.edtCompanyName = Utils.findRequiredViewAsType(source, R.id.edtCompanyName, "field 'edtCompanyName'", TextInputLayout.class);
+    target.spCompanyNatureOfWork = Utils.findRequiredViewAsType(source, R.id.spCompanyNatureOfWork, "field 'spCompanyNatureOfWork'", Spinner.class);
+    target.edtCompanyAddress = Utils.findRequiredViewAsType(source, R.id.edtCompanyAddress, "field 'edtCompanyAddress'", TextInputLayout.class);
+    target.spCompanyDistrict = Utils.findRequiredViewAsType(source, R.id.spCompanyDistrict, "field 'spCompanyDistrict'", Spinner.class);
+    target.spCompanyThana = Utils.findRequiredViewAsType(source, R.id.spCompanyThana, "field 'spCompanyThana'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.knowThanaCompany, "field 'knowThanaCompany' and method 'onViewClicked'");
+    target.knowThanaCompany = Utils.castView(view, R.id.knowThanaCompany, "field 'knowThanaCompany'", TextView.class);
     knowThanaCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,14 +40,14 @@ public class ActivityCerfewCompanyForm_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.edtHeadName = Utils.b(source, R.id.edtHeadName, "field 'edtHeadName'", TextInputLayout.class);
-    target.edtHeadEmail = Utils.b(source, R.id.edtHeadEmail, "field 'edtHeadEmail'", TextInputLayout.class);
-    target.edtHeadMobile = Utils.b(source, R.id.edtHeadMobile, "field 'edtHeadMobile'", TextInputLayout.class);
-    target.edtCompanyWebsite = Utils.b(source, R.id.edtCompanyWebsite, "field 'edtCompanyWebsite'", TextInputLayout.class);
-    target.edtTotalEmployees = Utils.b(source, R.id.edtTotalEmployees, "field 'edtTotalEmployees'", TextInputLayout.class);
-    target.edtNoOfPassReqd = Utils.b(source, R.id.edtNoOfPassReqd, "", TextInputLayout.class);
-    view = Utils.a(source, R.id.btnAddCompanyPerson, "field 'btnAddCompanyPerson' and method 'onViewClicked'");
-    target.btnAddCompanyPerson = Utils.a(view, R.id.btnAddCompanyPerson, "field 'btnAddCompanyPerson'", Button.class);
+    target.edtHeadName = Utils.findRequiredViewAsType(source, R.id.edtHeadName, "field 'edtHeadName'", TextInputLayout.class);
+    target.edtHeadEmail = Utils.findRequiredViewAsType(source, R.id.edtHeadEmail, "field 'edtHeadEmail'", TextInputLayout.class);
+    target.edtHeadMobile = Utils.findRequiredViewAsType(source, R.id.edtHeadMobile, "field 'edtHeadMobile'", TextInputLayout.class);
+    target.edtCompanyWebsite = Utils.findRequiredViewAsType(source, R.id.edtCompanyWebsite, "field 'edtCompanyWebsite'", TextInputLayout.class);
+    target.edtTotalEmployees = Utils.findRequiredViewAsType(source, R.id.edtTotalEmployees, "field 'edtTotalEmployees'", TextInputLayout.class);
+    target.edtNoOfPassReqd = Utils.findRequiredViewAsType(source, R.id.edtNoOfPassReqd, "", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnAddCompanyPerson, "field 'btnAddCompanyPerson' and method 'onViewClicked'");
+    target.btnAddCompanyPerson = Utils.castView(view, R.id.btnAddCompanyPerson, "field 'btnAddCompanyPerson'", Button.class);
     btnAddCompanyPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ActivityCerfewCompanyForm_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.progress = Utils.b(source, R.id.progress, "field 'progress'", RelativeLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
   }
 
   @Override

@@ -213,7 +213,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
             jsonObject.put("key", key);
             JSONObject wrapper = new JSONObject();
             wrapper.put("var", PayloadCipher.encrypt(jsonObject.toString()));
-            ApiClient.postRequest(wrapper).enqueue(new Callback() {
+            ApiClient.getCompanyDetails(wrapper).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     showErrorMessage(AppUtils.getErrorMessage(e));
@@ -258,7 +258,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
             map.put("langCd", "6");
             map.put("district", dcode);
             map.put("key", key);
-            ApiClient.postForm(map, new Callback() {
+            ApiClient.getThanaList(map, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     showErrorMessage(AppUtils.getErrorMessage(e));
@@ -280,7 +280,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
                                 addThanaPlaceholder();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showErrorMessage(AppUtils.getGenericError());
+                                showErrorMessage(AppUtils.getDefaultErrorMessage());
                             }
                         }
                     });
@@ -295,7 +295,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
     private void loadDistricts() {
         try {
             districts.clear();
-            districts.addAll(AppUtils.getDistricts());
+            districts.addAll(AppUtils.getDistrictList());
             addDistrictPlaceholder();
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,8 +407,8 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         SessionManager sessionManager = new SessionManager(this);
-        sessionManager.init();
-        SessionManager.checkLogin(this);
+        sessionManager.getProfileFormData();
+        SessionManager.checkSession(this);
         recordCreatedBy = sessionManager.getUserId();
 
         SsoLoginResponse.SsoProfile ssoProfile = sessionManager.getSsoProfile();
@@ -470,7 +470,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
     private void saveCompany(CerfewPassBean cerfewPassBean) {
         showProgress();
         final CerfewPassBean mCerfewPassBean = cerfewPassBean;
-        ApiClient.submitCompany(cerfewPassBean).enqueue(new Callback() {
+        ApiClient.registerCompany(cerfewPassBean).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showErrorMessage(AppUtils.getErrorMessage(e));

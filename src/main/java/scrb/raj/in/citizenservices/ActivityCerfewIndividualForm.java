@@ -33,13 +33,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import g.c0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -296,10 +299,10 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         }
         bean.setKey(CryptoUtils.generateKey(personMobile + apiToken));
 
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-        builder.b("Information");
-        builder.a("Please select below options");
-        builder.a(R.string._submit_pass, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle("Information");
+        builder.setMessage("Please select below options");
+        builder.setPositiveButton(R.string._submit_pass, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -310,7 +313,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
             }
         });
         if (addedPersonCount < 5) {
-            builder.c(R.string._add_more_person, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string._add_more_person, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -320,89 +323,89 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                 }
             });
         }
-        builder.a().show();
+        builder.create().show();
 
     }
 
     private boolean isAllowedDocType(String path) {
-        String ext = AppUtils.d(path);
+        String ext = AppUtils.getFileExtension(path);
         String type = ext.toLowerCase();
-        List<String> allowed = AppUtils.a("jpg,png,jpeg,pdf,doc,docx");
+        List<String> allowed = AppUtils.splitList("jpg,png,jpeg,pdf,doc,docx");
         return allowed.contains(type);
     }
 
     private void pickDocument(final int requestCode) {
 
-        if (com.gun0912.tedpermission.f_2.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            com.gun0912.tedpermission.a_2 permissionBuilder = com.gun0912.tedpermission.e_2.b(activity);
-            permissionBuilder.a(new com.gun0912.tedpermission.b_2() {
+        if (com.gun0912.tedpermission.TedPermissionBase.canRequestPermission(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with(activity);
+            permissionBuilder.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
 
-                public void a() {
+                public void onPermissionGranted() {
                     Intent intent = new Intent(activity, FilePickerActivity.class);
-                    c.c.a.h.a_2.b_2 configBuilder = new c.c.a.h.a_2.b_2();
-                    configBuilder.c(true);
-                    configBuilder.h(true);
-                    configBuilder.a(true);
-                    configBuilder.i(false);
-                    configBuilder.g(true);
-                    configBuilder.b(false);
-                    configBuilder.f(false);
-                    configBuilder.j(true);
-                    configBuilder.e(true);
-                    configBuilder.d(true);
-                    configBuilder.k(true);
-                    configBuilder.a("pdf", "doc", "");
-                    intent.putExtra("CONFIGS", configBuilder.a());
+                    com.jaiselrahman.filepicker.config.Configurations.Builder configBuilder = new com.jaiselrahman.filepicker.config.Configurations.Builder();
+                    configBuilder.setCheckPermission(true);
+                    configBuilder.setShowImages(true);
+                    configBuilder.enableImageCapture(true);
+                    configBuilder.setShowVideos(false);
+                    configBuilder.setShowFiles(true);
+                    configBuilder.enableVideoCapture(false);
+                    configBuilder.setShowAudios(false);
+                    configBuilder.setSingleChoiceMode(true);
+                    configBuilder.setIgnoreNoMedia(true);
+                    configBuilder.setIgnoreHiddenFile(true);
+                    configBuilder.setSingleClickSelection(true);
+                    configBuilder.setSuffixes("pdf", "doc", "");
+                    intent.putExtra("CONFIGS", configBuilder.build());
                     startActivityForResult(intent, requestCode);
                 }
 
-                public void a(List<String> list) {
+                public void onPermissionDenied(List<String> list) {
                 }
             });
-            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).b();
+            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
         } else {
-            AppUtils.d(activity);
+            AppUtils.showPermissionSettingsDialog(activity);
 
         }
     }
 
     private boolean isAllowedImageType(String path) {
-        String ext = AppUtils.d(path);
+        String ext = AppUtils.getFileExtension(path);
         String type = ext.toLowerCase();
-        List<String> allowed = AppUtils.a("jpg,png,jpeg");
+        List<String> allowed = AppUtils.splitList("jpg,png,jpeg");
         return allowed.contains(type);
     }
 
     private void pickPhoto(final int requestCode) {
-        if (com.gun0912.tedpermission.f_2.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            com.gun0912.tedpermission.a_2 permissionBuilder = com.gun0912.tedpermission.e_2.b(activity);
-            permissionBuilder.a(new com.gun0912.tedpermission.b_2() {
-                public void a() {
+        if (com.gun0912.tedpermission.TedPermissionBase.canRequestPermission(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with(activity);
+            permissionBuilder.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
+                public void onPermissionGranted() {
                     Intent intent = new Intent(activity, FilePickerActivity.class);
-                    c.c.a.h.a_2.b_2 configBuilder = new c.c.a.h.a_2.b_2();
-                    configBuilder.c(true);
-                    configBuilder.h(true);
-                    configBuilder.a(true);
-                    configBuilder.i(false);
-                    configBuilder.g(false);
-                    configBuilder.b(false);
-                    configBuilder.f(false);
-                    configBuilder.j(true);
-                    configBuilder.e(true);
-                    configBuilder.d(true);
-                    configBuilder.k(true);
-                    intent.putExtra("CONFIGS", configBuilder.a());
+                    com.jaiselrahman.filepicker.config.Configurations.Builder configBuilder = new com.jaiselrahman.filepicker.config.Configurations.Builder();
+                    configBuilder.setCheckPermission(true);
+                    configBuilder.setShowImages(true);
+                    configBuilder.enableImageCapture(true);
+                    configBuilder.setShowVideos(false);
+                    configBuilder.setShowFiles(false);
+                    configBuilder.enableVideoCapture(false);
+                    configBuilder.setShowAudios(false);
+                    configBuilder.setSingleChoiceMode(true);
+                    configBuilder.setIgnoreNoMedia(true);
+                    configBuilder.setIgnoreHiddenFile(true);
+                    configBuilder.setSingleClickSelection(true);
+                    intent.putExtra("CONFIGS", configBuilder.build());
                     startActivityForResult(intent, requestCode);
                 }
 
-                public void a(List<String> list) {
+                public void onPermissionDenied(List<String> list) {
                 }
             });
-            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            ((com.gun0912.tedpermission.e_2.b_2) permissionBuilder).b();
+            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
         } else {
-            AppUtils.d(activity);
+            AppUtils.showPermissionSettingsDialog(activity);
 
         }
     }
@@ -410,7 +413,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
     private void loadDistricts() {
         try {
             districts.clear();
-            districts.addAll(AppUtils.a());
+            districts.addAll(AppUtils.getDistrictList());
             addDefaultDistrict();
 
         } catch (Exception e) {
@@ -505,47 +508,47 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         try {
             // Result of the image crop screen
             if (requestCode == 203) {
-                CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.a(data);
+                CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri resultUri = result.h();
+                    Uri resultUri = result.getUri();
                     if (!TextUtils.isEmpty(resultUri.getPath())) {
-                        photoPath = AppUtils.a(resultUri.getPath(), "profile_");
+                        photoPath = AppUtils.compressImage(resultUri.getPath(), "profile_");
                         loadImage(photoPath, imgPhoto);
                     }
 
                 } else if (resultCode == 204) {
-                    result.c();
+                    result.getError();
                 }
             } else {
                 if (data == null) {
                     return;
                 }
-                final ArrayList<c.c.a.j.a_2> files = data.getParcelableArrayListExtra("MEDIA_FILES");
+                final ArrayList<com.jaiselrahman.filepicker.model.MediaFile> files = data.getParcelableArrayListExtra("MEDIA_FILES");
                 if (files != null && files.size() > 0) {
-                    c.c.a.j.a_2 mediaFile = files.get(0);
+                    com.jaiselrahman.filepicker.model.MediaFile mediaFile = files.get(0);
                     if (requestCode == otherDocRequestCode) {
-                        if (mediaFile.g() <= (1024 * 1024 * 5)) {
-                            if (isAllowedDocType(mediaFile.e())) {
-                                otherDocPath = mediaFile.e();
-                                loadDocumentPreview(otherDocPath, imgOtherDoc, AppUtils.d(otherDocPath).toLowerCase());
+                        if (mediaFile.getSize() <= (1024 * 1024 * 5)) {
+                            if (isAllowedDocType(mediaFile.getPath())) {
+                                otherDocPath = mediaFile.getPath();
+                                loadDocumentPreview(otherDocPath, imgOtherDoc, AppUtils.getFileExtension(otherDocPath).toLowerCase());
                             } else {
-                                AppUtils.a(activity, "\u0906\u092a \u0915\u0947\u0935\u0932 \u092e\u093e\u0928\u094d\u092f \u092b\u093e\u0907\u0932 \u092a\u094d\u0930\u0915\u093e\u0930 (jpg,png,jpeg,pdf,doc,docx) \u0939\u0940  \u0905\u092a\u0932\u094b\u0921 \u0915\u0930 \u0938\u0915\u0924\u0947 \u0939\u0948");
+                                AppUtils.showMessage(activity, "\u0906\u092a \u0915\u0947\u0935\u0932 \u092e\u093e\u0928\u094d\u092f \u092b\u093e\u0907\u0932 \u092a\u094d\u0930\u0915\u093e\u0930 (jpg,png,jpeg,pdf,doc,docx) \u0939\u0940  \u0905\u092a\u0932\u094b\u0921 \u0915\u0930 \u0938\u0915\u0924\u0947 \u0939\u0948");
                             }
                         } else {
                             Toast.makeText(activity, "Maximum 5MB file size allowed.", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (!TextUtils.isEmpty(mediaFile.e()) && isAllowedImageType(mediaFile.e())) {
+                    } else if (!TextUtils.isEmpty(mediaFile.getPath()) && isAllowedImageType(mediaFile.getPath())) {
                         if (requestCode == photoRequestCode) {
-                            com.theartofdev.edmodo.cropper.d_2.b_2 crop = com.theartofdev.edmodo.cropper.d_2.a(FileProvider.getUriForFile(activity, "com.datainfosys.rajasthanpolice.publicapp", new File(mediaFile.e())));
-                            crop.a(true);
-                            crop.a(activity);
+                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder crop = com.theartofdev.edmodo.cropper.CropImage.activity(FileProvider.getUriForFile(activity, "com.datainfosys.rajasthanpolice.publicapp", new File(mediaFile.getPath())));
+                            crop.setFixAspectRatio(true);
+                            crop.start(activity);
 
                         } else if (requestCode == identityRequestCode) {
-                            identityPath = AppUtils.a(mediaFile.e(), "idendity_");
+                            identityPath = AppUtils.compressImage(mediaFile.getPath(), "idendity_");
                             loadImage(identityPath, imgId);
                         }
                     } else {
-                        AppUtils.a(activity, "\u0906\u092a \u0915\u0947\u0935\u0932 \u092e\u093e\u0928\u094d\u092f \u092b\u093e\u0907\u0932 \u092a\u094d\u0930\u0915\u093e\u0930 (jpg,png,jpeg) \u0939\u0940  \u0905\u092a\u0932\u094b\u0921 \u0915\u0930 \u0938\u0915\u0924\u0947 \u0939\u0948");
+                        AppUtils.showMessage(activity, "\u0906\u092a \u0915\u0947\u0935\u0932 \u092e\u093e\u0928\u094d\u092f \u092b\u093e\u0907\u0932 \u092a\u094d\u0930\u0915\u093e\u0930 (jpg,png,jpeg) \u0939\u0940  \u0905\u092a\u0932\u094b\u0921 \u0915\u0930 \u0938\u0915\u0924\u0947 \u0939\u0948");
                     }
                 }
             }
@@ -557,23 +560,23 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-        builder.b("Info");
-        builder.a("All filled data will lost.\n Do you want to go back?");
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle("Info");
+        builder.setMessage("All filled data will lost.\n Do you want to go back?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 finish();
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -583,15 +586,15 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         ButterKnife.bind(this);
         activity=this;
         setTitle(R.string._person_pass_request);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (getIntent() != null) {
             oldPassNumber = getIntent().getStringExtra("key_pass");
         }
         SessionManager sessionManager = new SessionManager(this);
-        profileData = sessionManager.n();
-        SessionManager.e(this);
-        ssoId = sessionManager.o();
-        SsoLoginResponse.SsoProfile profile = sessionManager.f();
+        profileData = sessionManager.getProfileFormData();
+        SessionManager.checkSession(this);
+        ssoId = sessionManager.getSsoId();
+        SsoLoginResponse.SsoProfile profile = sessionManager.getSsoProfile();
         if (profile != null) {
             edtPersonSSO.getEditText().setText(profile.getEmail());
 
@@ -683,7 +686,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -720,17 +723,17 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
             params.put("district", districtCode);
             params.put("key", CryptoUtils.generateKey("" + districtCode));
 
-            ApiClient.a(params, new g.f_2() {
+            ApiClient.getThanaList(params, new Callback() {
                 @Override
-                public void a(g.e_2 call, IOException e) {
-                    showError(AppUtils.a(e));
+                public void onFailure(Call call, IOException e) {
+                    showError(AppUtils.getErrorMessage(e));
 
                 }
 
                 @Override
-                public void a(g.e_2 call, c0 response) {
+                public void onResponse(Call call, Response response) throws IOException {
 
-                    String responseData = response.c().o();
+                    String responseData = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -752,7 +755,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showError(AppUtils.b());
+                                showError(AppUtils.getDefaultErrorMessage());
                             }
 
                         }
@@ -776,7 +779,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
             @Override
             public void run() {
                 hideProgress();
-                AppUtils.a(activity, error);
+                AppUtils.showMessage(activity, error);
 
             }
         });
@@ -802,19 +805,19 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
     }
 
     private void loadImage(String url, ImageView targetView) {
-        c.a.a.c_2.a(activity).a(url).a(targetView);
+        Glide.with(activity).load(url).into(targetView);
         targetView.setVisibility(View.VISIBLE);
     }
 
     private void loadDocumentPreview(String filePath, ImageView targetView, String ext) {
-        if (AppUtils.a("jpg,png,jpeg").contains(ext)) {
-            c.a.a.c_2.a(activity).a(filePath).a(targetView);
+        if (AppUtils.splitList("jpg,png,jpeg").contains(ext)) {
+            Glide.with(activity).load(filePath).into(targetView);
         } else if (ext.startsWith("pdf")) {
             int resId = R.drawable.ic_pdf;
-            c.a.a.c_2.a(activity).a(Integer.valueOf(resId)).a(targetView);
+            Glide.with(activity).load(Integer.valueOf(resId)).into(targetView);
         } else if (ext.startsWith("doc")) {
             int resId = R.drawable.ic_doc;
-            c.a.a.c_2.a(activity).a(Integer.valueOf(resId)).a(targetView);
+            Glide.with(activity).load(Integer.valueOf(resId)).into(targetView);
         }
         targetView.setVisibility(View.VISIBLE);
 
@@ -825,16 +828,16 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         if (!TextUtils.isEmpty(identityPath)) {
             bean.setIdentityType(spIdentityType.getSelectedItem().toString());
         }
-        ApiClient.a(activity, bean, photoPath, identityPath, otherDocPath).a(new g.f_2() {
+        ApiClient.submitPass(activity, bean, photoPath, identityPath, otherDocPath).enqueue(new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
-                showError(AppUtils.a(e));
+            public void onFailure(Call call, IOException e) {
+                showError(AppUtils.getErrorMessage(e));
 
             }
 
             @Override
-            public void a(g.e_2 call, c0 response) {
-                String data = response.c().o();
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.body().string();
 
                 try {
                     hideProgress();

@@ -35,13 +35,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import g.c0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -298,10 +301,10 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             userBean.setKey(CryptoUtils.generateKey(mobile + apiToken));
 
             AlertDialog.Builder alertCustomdialog = new AlertDialog.Builder(activity);
-            alertCustomdialog.b("Information");
-            alertCustomdialog.a("Please select below options");
+            alertCustomdialog.setTitle("Information");
+            alertCustomdialog.setMessage("Please select below options");
 
-            alertCustomdialog.a(R.string._submit_pass, new DialogInterface.OnClickListener() {
+            alertCustomdialog.setPositiveButton(R.string._submit_pass, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -312,7 +315,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             });
 
             if (addedPersonCount < 5) {
-                alertCustomdialog.c(R.string._add_more_person, new DialogInterface.OnClickListener() {
+                alertCustomdialog.setNeutralButton(R.string._add_more_person, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -322,52 +325,52 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             }
 
 
-            alertCustomdialog.a().show();
+            alertCustomdialog.create().show();
 
         }
     }
 
 
     private void browseFile(int requestCode) {
-        if (com.gun0912.tedpermission.f_2.a(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            com.gun0912.tedpermission.e_2.b(activity)
-                    .a(new com.gun0912.tedpermission.b_2() {
+        if (com.gun0912.tedpermission.TedPermissionBase.canRequestPermission(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            com.gun0912.tedpermission.TedPermission.with(activity)
+                    .setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
 
                             //Local Image Intent
                             Intent intent = new Intent(activity, FilePickerActivity.class);
-                            c.c.a.h.a_2.b_2 properties = new c.c.a.h.a_2.b_2();
-                            properties.c(true);
-                            properties.h(true);
-                            properties.a(true);
-                            properties.i(false);
-                            properties.g(false);
-                            properties.b(false);
-                            properties.f(false);
-                            properties.j(true);
-                            properties.e(true);
-                            properties.d(true);
-                            properties.k(true);
-                            intent.putExtra("CONFIGS", properties.a());
+                            com.jaiselrahman.filepicker.config.Configurations.Builder properties = new com.jaiselrahman.filepicker.config.Configurations.Builder();
+                            properties.setCheckPermission(true);
+                            properties.setShowImages(true);
+                            properties.enableImageCapture(true);
+                            properties.setShowVideos(false);
+                            properties.setShowFiles(false);
+                            properties.enableVideoCapture(false);
+                            properties.setShowAudios(false);
+                            properties.setSingleChoiceMode(true);
+                            properties.setIgnoreNoMedia(true);
+                            properties.setIgnoreHiddenFile(true);
+                            properties.setSingleClickSelection(true);
+                            intent.putExtra("CONFIGS", properties.build());
                             startActivityForResult(intent, requestCode);
                         }
 
                         @Override
-                        public void a(List<String> deniedPermissions) {
+                        public void onPermissionDenied(List<String> deniedPermissions) {
 
                         }
-                    }).a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .b();
+                    }).setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .check();
         } else {
-            AppUtils.d(activity);
+            AppUtils.showPermissionSettingsDialog(activity);
         }
     }
 
     private void loadDistricts() {
         try {
             districts.clear();
-            districts.addAll(AppUtils.a());
+            districts.addAll(AppUtils.getDistrictList());
             addDistrictPlaceholder();
         } catch (Exception e) {
             e.printStackTrace();
@@ -468,48 +471,48 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 203) {
-            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.a(data);
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
 
-                Uri resultUri = result.h();
+                Uri resultUri = result.getUri();
                 if (!TextUtils.isEmpty(resultUri.getPath())) {
                     //store doc and show thumbnail
-                    profilePhotoPath = AppUtils.a(resultUri.getPath(), "profile_");
+                    profilePhotoPath = AppUtils.compressImage(resultUri.getPath(), "profile_");
                     loadImage(profilePhotoPath, imgPhoto);
                 }
 
             } else if (resultCode == 204) {
-                result.c();
+                result.getError();
             }
 
         } else {
             if (data != null) {
-                ArrayList<c.c.a.j.a_2> files = data.getParcelableArrayListExtra("MEDIA_FILES");
+                ArrayList<com.jaiselrahman.filepicker.model.MediaFile> files = data.getParcelableArrayListExtra("MEDIA_FILES");
                 if (files != null && files.size() > 0) {
-                    c.c.a.j.a_2 file = files.get(0);
-                    if (!TextUtils.isEmpty(file.e()) && isValidImageFile(file.e())) {
+                    com.jaiselrahman.filepicker.model.MediaFile file = files.get(0);
+                    if (!TextUtils.isEmpty(file.getPath()) && isValidImageFile(file.getPath())) {
 
                         if (requestCode == REQUEST_PHOTO) {
                             //user profile photo
-                            Uri resultUri = FileProvider.a(activity, "com.datainfosys.rajasthanpolice.publicapp", new File(file.e()));
-                            com.theartofdev.edmodo.cropper.d_2.b_2 cropperImageViewLoader = com.theartofdev.edmodo.cropper.d_2.a(resultUri);
-                            cropperImageViewLoader.a(true);
-                            cropperImageViewLoader.a(activity);
+                            Uri resultUri = FileProvider.getUriForFile(activity, "com.datainfosys.rajasthanpolice.publicapp", new File(file.getPath()));
+                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropperImageViewLoader = com.theartofdev.edmodo.cropper.CropImage.activity(resultUri);
+                            cropperImageViewLoader.setFixAspectRatio(true);
+                            cropperImageViewLoader.start(activity);
                         } else if (requestCode == REQUEST_IDENTITY) {
                             //Identity proof
                             //store doc and show thumbnail
-                            identityDocPath = AppUtils.a(file.e(), "idendity_");
+                            identityDocPath = AppUtils.compressImage(file.getPath(), "idendity_");
                             loadImage(identityDocPath, imgId);
                         } else if (requestCode == REQUEST_OTHER_DOC) {
                             //Other doc
                             //store doc and show thumbnail
-                            otherDocPath = AppUtils.a(file.e(), "idendity_");
+                            otherDocPath = AppUtils.compressImage(file.getPath(), "idendity_");
                             loadImage(otherDocPath, imgOtherDoc);
                         }
 
 
                     } else {
-                        AppUtils.a(activity, "आप केवल मान्य फाइल प्रकार (jpg,png,jpeg) ही  अपलोड कर सकते है");
+                        AppUtils.showMessage(activity, "आप केवल मान्य फाइल प्रकार (jpg,png,jpeg) ही  अपलोड कर सकते है");
                     }
                 }
             }
@@ -521,10 +524,10 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder alertCustomdialog = new AlertDialog.Builder(activity);
-        alertCustomdialog.b("Info");
-        alertCustomdialog.a("All filled data will lost.\n Do you want to go back?");
+        alertCustomdialog.setTitle("Info");
+        alertCustomdialog.setMessage("All filled data will lost.\n Do you want to go back?");
 
-        alertCustomdialog.b("Yes", new DialogInterface.OnClickListener() {
+        alertCustomdialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -532,14 +535,14 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
                     }
                 });
 
-        alertCustomdialog.a("Cancel", new DialogInterface.OnClickListener() {
+        alertCustomdialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertCustomdialog.a().show();
+        alertCustomdialog.create().show();
     }
 
     @Override
@@ -547,19 +550,19 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cerfew_personal_offline_form);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         activity = this;
         setTitle(R.string._person_pass_request);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         SessionManager sessionManager = new SessionManager(this);
-        profileData = sessionManager.n();
-        SessionManager.e(this);
-        ssoId = sessionManager.o();
+        profileData = sessionManager.getProfileFormData();
+        SessionManager.checkSession(this);
+        ssoId = sessionManager.getSsoId();
 
         // code piece for auto fill sso information
-        SsoLoginResponse.SsoProfile userData = sessionManager.f();
+        SsoLoginResponse.SsoProfile userData = sessionManager.getSsoProfile();
         if (userData != null) {
             edtPersonSSO.getEditText().setText(userData.getEmail());
             edtPersonName.getEditText().setText(userData.getFirstName() + " " + userData.getLastName());
@@ -670,7 +673,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -706,16 +709,16 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             params.put("district", districtCd);
             params.put("key", CryptoUtils.generateKey(districtCd + ""));
 
-            ApiClient.a(params, new g.f_2() {
+            ApiClient.getThanaList(params, new Callback() {
                 @Override
-                public void a(g.e_2 call, IOException e) {
-                    showError(AppUtils.a(e));
+                public void onFailure(Call call, IOException e) {
+                    showError(AppUtils.getErrorMessage(e));
                 }
 
                 @Override
-                public void a(g.e_2 call, c0 response) {
+                public void onResponse(Call call, Response response) throws IOException {
 
-                    String body = response.c().o();
+                    String body = response.body().string();
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -736,7 +739,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showError(AppUtils.b());
+                                showError(AppUtils.getDefaultErrorMessage());
                             }
                         }
                     });
@@ -752,8 +755,8 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
 
     private boolean isValidImageFile(String filePath) {
         String dbFormats = "jpg,png,jpeg";
-        ArrayList<String> fileList = AppUtils.a(dbFormats);
-        return fileList.contains(AppUtils.d(filePath).toLowerCase());
+        ArrayList<String> fileList = AppUtils.splitList(dbFormats);
+        return fileList.contains(AppUtils.getFileExtension(filePath).toLowerCase());
     }
 
     public void showError(String msg) {
@@ -761,7 +764,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             @Override
             public void run() {
                 hideProgress();
-                AppUtils.a(activity, msg);
+                AppUtils.showMessage(activity, msg);
             }
         });
     }
@@ -781,7 +784,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
     }
 
     private void loadImage(String path, ImageView thumbnail) {
-        c.a.a.c_2.a(activity).a(path).a(thumbnail);
+        Glide.with(activity).load(path).into(thumbnail);
         thumbnail.setVisibility(View.VISIBLE);
     }
 
@@ -792,15 +795,15 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             userBean.setIdentityType(spIdentityType.getSelectedItem().toString());
         }
 
-        ApiClient.a(activity, userBean, profilePhotoPath, identityDocPath, otherDocPath).a(new g.f_2() {
+        ApiClient.submitPass(activity, userBean, profilePhotoPath, identityDocPath, otherDocPath).enqueue(new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
-                showError(AppUtils.a(e));
+            public void onFailure(Call call, IOException e) {
+                showError(AppUtils.getErrorMessage(e));
             }
 
             @Override
-            public void a(g.e_2 call, c0 response) {
-                String body = response.c().o();
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
                 try {
                     hideProgress();
                     JSONObject outerJson = new JSONObject(body);

@@ -31,9 +31,9 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -89,7 +89,7 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cerfew_details);
         ButterKnife.bind(this);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         activity = this;
 
@@ -120,7 +120,7 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         rvUserList.setLayoutManager(mLayoutManager);
-        rvUserList.addItemDecoration(new DividerItemDecoration(activity, mLayoutManager.I()));
+        rvUserList.addItemDecoration(new DividerItemDecoration(activity, mLayoutManager.getOrientation()));
         rvUserList.setAdapter(userAdapter);
         fetchPassDetails();
     }
@@ -188,18 +188,18 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
             final JSONObject finalData = new JSONObject();
             finalData.put("var", PayloadCipher.encrypt(jsonObject.toString()));
 
-            e_2 call = ApiClient.getPassDetails(finalData);
+            Call call = ApiClient.getPassDetails(finalData);
             // Both callbacks may run off the UI thread, so every view change below goes through
             // runOnUiThread.
-            call.a(new f_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     showError(AppUtils.getErrorMessage(e));
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) throws IOException {
-                    String jsString = response.c().o();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String jsString = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(jsString);
 
@@ -260,7 +260,7 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                userAdapter.d();
+                userAdapter.notifyDataSetChanged();
 
                 if (companyBean != null && !TextUtils.isEmpty(companyBean.getCompanyCinNo())) {
                     tvCmpTitle.setVisibility(View.VISIBLE);
@@ -305,8 +305,8 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
         showText.setText("\t\t\t\tShow this to police official\n \n");
         linearLayout.addView(showText);
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.b(linearLayout);
-        alert.a().show();
+        alert.setView(linearLayout);
+        alert.create().show();
     }
 
     /**

@@ -28,30 +28,30 @@ public class ActivityCerfewPassDetails_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progress = Utils.b(source, R.id.progress, "field 'progress'", RelativeLayout.class);
-    target.tvCmpTitle = Utils.b(source, R.id.tvCmpTitle, "field 'tvCmpTitle'", TextView.class);
-    target.separator = Utils.a(source, R.id.separator, "field 'separator'");
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
+    target.tvCmpTitle = Utils.findRequiredViewAsType(source, R.id.tvCmpTitle, "field 'tvCmpTitle'", TextView.class);
+    target.separator = Utils.findRequiredView(source, R.id.separator, "field 'separator'");
     // This view is kept so unbind can drop its click listener.
-    view = Utils.a(source, R.id.containerCompanyInfo, "field 'containerCompanyInfo' and method 'onViewClicked'");
-    target.containerCompanyInfo = Utils.a(view, R.id.containerCompanyInfo, "field 'containerCompanyInfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.containerCompanyInfo, "field 'containerCompanyInfo' and method 'onViewClicked'");
+    target.containerCompanyInfo = Utils.castView(view, R.id.containerCompanyInfo, "field 'containerCompanyInfo'", RelativeLayout.class);
     viewContainerCompanyInfo = view;
     // The debouncing listener drops rapid repeat taps, so one press opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvUserList = Utils.b(source, R.id.rvUserList, "field 'rvUserList'", RecyclerView.class);
-    target.companyName = Utils.b(source, R.id.companyName, "field 'companyName'", TextView.class);
-    target.companyCin = Utils.b(source, R.id.companyCin, "field 'companyCin'", TextView.class);
-    view = Utils.a(source, R.id.btnReapply, "field 'btnReapply' and method 'onViewClicked'");
-    target.btnReapply = Utils.a(view, R.id.btnReapply, "field 'btnReapply'", Button.class);
+    target.rvUserList = Utils.findRequiredViewAsType(source, R.id.rvUserList, "field 'rvUserList'", RecyclerView.class);
+    target.companyName = Utils.findRequiredViewAsType(source, R.id.companyName, "field 'companyName'", TextView.class);
+    target.companyCin = Utils.findRequiredViewAsType(source, R.id.companyCin, "field 'companyCin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnReapply, "field 'btnReapply' and method 'onViewClicked'");
+    target.btnReapply = Utils.castView(view, R.id.btnReapply, "field 'btnReapply'", Button.class);
     viewBtnReapply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }

@@ -86,7 +86,7 @@ public class ActivityCompanyDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_cmpny_dtl);
         ButterKnife.bind(this);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         companyBean = getIntent().getParcelableExtra("data");
 
@@ -98,7 +98,7 @@ public class ActivityCompanyDetail extends BaseActivity {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

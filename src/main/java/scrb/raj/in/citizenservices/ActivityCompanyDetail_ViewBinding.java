@@ -19,18 +19,18 @@ public class ActivityCompanyDetail_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails fast if the layout lacks the id or the view is of another type.
-    target.cmpName = Utils.b(source, R.id.cmpName, "field 'cmpName'", CustomTextView.class);
-    target.cmpCin = Utils.b(source, R.id.cmpCin, "field 'cmpCin'", CustomTextView.class);
-    target.cmpAddr = Utils.b(source, R.id.cmpAddr, "field 'cmpAddr'", CustomTextView.class);
-    target.cmpDistrict = Utils.b(source, R.id.cmpDistrict, "field 'cmpDistrict'", CustomTextView.class);
-    target.cmpThana = Utils.b(source, R.id.cmpThana, "field 'cmpThana'", CustomTextView.class);
-    target.cmpHeadEmail = Utils.b(source, R.id.cmpHeadEmail, "field 'cmpHeadEmail'", CustomTextView.class);
-    target.cmpHeadName = Utils.b(source, R.id.cmpHeadName, "field 'cmpHeadName'", CustomTextView.class);
-    target.cmpHeadMobile = Utils.b(source, R.id.cmpHeadMobile, "field 'cmpHeadMobile'", CustomTextView.class);
-    target.cmpNature = Utils.b(source, R.id.cmpNature, "field 'cmpNature'", CustomTextView.class);
-    target.cmpWebsite = Utils.b(source, R.id.cmpWebsite, "field 'cmpWebsite'", CustomTextView.class);
-    target.cmpTotalEmp = Utils.b(source, R.id.cmpTotalEmp, "field 'cmpTotalEmp'", CustomTextView.class);
-    target.cmpNoFoPass = Utils.b(source, R.id.cmpNoFoPass, "field 'cmpNoFoPass'", CustomTextView.class);
+    target.cmpName = Utils.findRequiredViewAsType(source, R.id.cmpName, "field 'cmpName'", CustomTextView.class);
+    target.cmpCin = Utils.findRequiredViewAsType(source, R.id.cmpCin, "field 'cmpCin'", CustomTextView.class);
+    target.cmpAddr = Utils.findRequiredViewAsType(source, R.id.cmpAddr, "field 'cmpAddr'", CustomTextView.class);
+    target.cmpDistrict = Utils.findRequiredViewAsType(source, R.id.cmpDistrict, "field 'cmpDistrict'", CustomTextView.class);
+    target.cmpThana = Utils.findRequiredViewAsType(source, R.id.cmpThana, "field 'cmpThana'", CustomTextView.class);
+    target.cmpHeadEmail = Utils.findRequiredViewAsType(source, R.id.cmpHeadEmail, "field 'cmpHeadEmail'", CustomTextView.class);
+    target.cmpHeadName = Utils.findRequiredViewAsType(source, R.id.cmpHeadName, "field 'cmpHeadName'", CustomTextView.class);
+    target.cmpHeadMobile = Utils.findRequiredViewAsType(source, R.id.cmpHeadMobile, "field 'cmpHeadMobile'", CustomTextView.class);
+    target.cmpNature = Utils.findRequiredViewAsType(source, R.id.cmpNature, "field 'cmpNature'", CustomTextView.class);
+    target.cmpWebsite = Utils.findRequiredViewAsType(source, R.id.cmpWebsite, "field 'cmpWebsite'", CustomTextView.class);
+    target.cmpTotalEmp = Utils.findRequiredViewAsType(source, R.id.cmpTotalEmp, "field 'cmpTotalEmp'", CustomTextView.class);
+    target.cmpNoFoPass = Utils.findRequiredViewAsType(source, R.id.cmpNoFoPass, "field 'cmpNoFoPass'", CustomTextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -86,20 +86,20 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
 
             JSONObject json = new JSONObject();
             json.put("var", PayloadCipher.encrypt(datax.toString()));
-            e_2 call = ApiClient.getPassStatus(json);
+            Call call = ApiClient.getPassStatus(json);
             // The callbacks run off the UI thread, so every view change below goes through
             // runOnUiThread.
-            call.a(new f_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     showError(AppUtils.getErrorMessage(e));
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // The body is read once here; the response body cannot be read a second time
                     // later.
-                    String responseD = response.c().o();
+                    String responseD = response.body().string();
                     try {
                         hideLoading();
                         JSONObject jsonObject = new JSONObject(responseD);
@@ -210,7 +210,7 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -247,7 +247,7 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
             requestCode = getIntent().getIntExtra("key_REQ", -1);
 
         }
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SessionManager sessionManager = new SessionManager(activity);
         SsoLoginResponse.SsoProfile ssoProfile = sessionManager.getSsoProfile();
         if (requestCode == -1) {
@@ -267,7 +267,7 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
         rvCerfewRequest.setEmptyView(emptyList);
         LinearLayoutManager llm = new LinearLayoutManager(activity);
         rvCerfewRequest.setLayoutManager(llm);
-        rvCerfewRequest.addItemDecoration(new DividerItemDecoration(activity, llm.I()));
+        rvCerfewRequest.addItemDecoration(new DividerItemDecoration(activity, llm.getOrientation()));
         rvCerfewRequest.setAdapter(adapter);
         if (AppUtils.isNetworkAvailable(activity)) {
             loadPasses(sessionManager.getSsoId());

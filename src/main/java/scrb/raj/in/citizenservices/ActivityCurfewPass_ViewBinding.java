@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
@@ -25,18 +25,18 @@ public class ActivityCurfewPass_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvCerfewRequest = c_2.b(source, R.id.rvCerfewRequest, "field 'rvCerfewRequest'", EmptyRecyclerView.class);
+    target.rvCerfewRequest = Utils.findRequiredViewAsType(source, R.id.rvCerfewRequest, "field 'rvCerfewRequest'", EmptyRecyclerView.class);
     // The emptyList view is kept so that unbind can remove its click listener.
-    view = c_2.a(source, R.id.emptyList, "field 'emptyList' and method 'onViewClicked'");
-    target.emptyList = c_2.a(view, R.id.emptyList, "field 'emptyList'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.emptyList, "field 'emptyList' and method 'onViewClicked'");
+    target.emptyList = Utils.castView(view, R.id.emptyList, "field 'emptyList'", TextView.class);
     viewEmptyList = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.refreshLayout = c_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

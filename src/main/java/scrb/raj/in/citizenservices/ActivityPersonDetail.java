@@ -45,9 +45,9 @@ import scrb.raj.in.citizenservices.views.CustomTextView;
 public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneAdapter.ItemClickListener<CerfewPassUserInfo.FileList> {
 
 
-    @BindView(R.id.offlinePassAuthority)
+    @BindView(R.id.offline_pass_authority)
     CustomTextView offlinePassAuthority;
-    @BindView(R.id.offlinePassDate)
+    @BindView(R.id.offline_pass_date)
     CustomTextView offlinePassDate;
     @BindView(R.id.userJobType)
     CustomTextView userJobType;
@@ -85,7 +85,7 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
     CustomTextView reason;
     @BindView(R.id.progress)
     RelativeLayout progress;
-    @BindView(R.id.txtFiles)
+    @BindView(R.id.txt_files)
     TextView txtFiles;
     @BindView(R.id.rvFiles)
     RecyclerView rvFiles;
@@ -102,7 +102,7 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_person_dtl);
         ButterKnife.bind(this);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String datax = getIntent().getStringExtra("data");
         Gson gson = new Gson();
         // Invalid or missing JSON leaves passUserInfo null, so the screen stays blank with no
@@ -167,7 +167,7 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
             fileAdapter = new OneAndOnlyOneAdapter<CerfewPassUserInfo.FileList>(fileList, ActivityPersonDetail.this);
             LinearLayoutManager llm = new LinearLayoutManager(ActivityPersonDetail.this);
             rvFiles.setLayoutManager(llm);
-            rvFiles.addItemDecoration(new DividerItemDecoration(ActivityPersonDetail.this, llm.I()));
+            rvFiles.addItemDecoration(new DividerItemDecoration(ActivityPersonDetail.this, llm.getOrientation()));
             rvFiles.setAdapter(fileAdapter);
         }
 
@@ -182,12 +182,12 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
     private void checkPermissionAndOpen(final CerfewPassUserInfo.FileList fileItem) {
         // Permissions are only requested when the first check passes; otherwise a permission
         // message is shown.
-        if (com.gun0912.tedpermission.f_2.a(this,
+        if (com.gun0912.tedpermission.TedPermissionBase.canRequestPermission(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            com.gun0912.tedpermission.b_2 permissionlistener = new com.gun0912.tedpermission.b_2() {
+            com.gun0912.tedpermission.PermissionListener permissionlistener = new com.gun0912.tedpermission.PermissionListener() {
                 @Override
-                public void a() {
+                public void onPermissionGranted() {
                     if (AppUtils.isNetworkAvailable(ActivityPersonDetail.this)) {
                         openOrDownloadFile(fileItem);
                     } else {
@@ -197,18 +197,18 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
 
                 // A denial is ignored and the file is not opened.
                 @Override
-                public void a(List<String> deniedPermissions) {
+                public void onPermissionDenied(List<String> deniedPermissions) {
 
                 }
 
             };
 
-            com.gun0912.tedpermission.a_2 requestBuilder = com.gun0912.tedpermission.e_2.b(ActivityPersonDetail.this);
-            requestBuilder.a(permissionlistener);
-            requestBuilder.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ((com.gun0912.tedpermission.e_2.b_2) requestBuilder).b();
+            com.gun0912.tedpermission.PermissionBuilder requestBuilder = com.gun0912.tedpermission.TedPermission.with(ActivityPersonDetail.this);
+            requestBuilder.setPermissionListener(permissionlistener);
+            requestBuilder.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ((com.gun0912.tedpermission.TedPermission.Builder) requestBuilder).check();
         } else {
-            AppUtils.showPermissionMessage(ActivityPersonDetail.this);
+            AppUtils.showPermissionSettingsDialog(ActivityPersonDetail.this);
 
         }
 

@@ -22,12 +22,12 @@ class AlreadyRegisteredRunnable implements Runnable {
         if (!TextUtils.isEmpty(bean.getSrNo()) && !TextUtils.isEmpty(bean.getCompanyCinNo())) {
             String msg="Company with CIN Number "+cinNumber+" is already registered by " +bean.getCompanyHeadName()+".\nPasses will be send on "+bean.getCompanyHeadEmail()+"\n\nDo you want to continue?";
             AlertDialog.Builder builder = new AlertDialog.Builder(form.activity);
-            builder.b("Information");
-            builder.a(msg);
-            builder.a(false);
-            builder.b("Yes", new ExistingCompanyContinueListener(this));
-            builder.a("", new ExistingCompanyCancelListener(this));
-            builder.a().show();
+            builder.setTitle("Information");
+            builder.setMessage(msg);
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new ExistingCompanyContinueListener(this));
+            builder.setNegativeButton("", new ExistingCompanyCancelListener(this));
+            builder.create().show();
 
         }
     }

@@ -1,11 +1,11 @@
 package scrb.raj.in.citizenservices;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-import h.d_2;
-import h.m;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import scrb.raj.in.citizenservices.pojo.CerfewPassUserInfo;
 import scrb.raj.in.citizenservices.utils.AppUtils;
 
 // Writes the downloaded file to local storage and opens it on the UI thread.
-class FileDownloadCallback implements f_2 {
+class FileDownloadCallback implements Callback {
   /**
    * Runs on the HTTP callback thread; all UI work goes through the activity.
    */
@@ -30,23 +30,24 @@ class FileDownloadCallback implements f_2 {
   }
 
   @Override
-  public void a(e_2 call, IOException e) {
+  public void onFailure(Call call, IOException e) {
+    outer.hideProgress();
     outer.showToast(AppUtils.getErrorMessage(e));
   }
 
   @Override
-  public void a(e_2 call, c0 response) {
+  public void onResponse(Call call, Response response) {
     try {
       File file = new File(AppUtils.getDownloadPath(fileName));
 
-      d_2 dest = m.a(m.b(file));
+      BufferedSink dest = Okio.buffer(Okio.sink(file));
       // Writes the whole body to the file. An existing file with the same name is overwritten.
-      dest.a(response.c().m());
+      dest.writeAll(response.body().source());
       dest.close();
       // The file is opened only after the stream is closed, so the viewer sees the complete file.
       outer.runOnUiThread(new DownloadCompleteRunnable(this, file));
     } catch (Exception e) {
-      // A failed write shows an error but does not hide the progress view.
+      outer.hideProgress();
       outer.showToast(AppUtils.getErrorMessage(e));
     }
   }

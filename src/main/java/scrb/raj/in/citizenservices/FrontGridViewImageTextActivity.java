@@ -52,6 +52,7 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
             new Tile(R.string.nav_calendar, R.drawable.tile_event_calendar, PoliceStationEventCalendar.class),
             new Tile(R.string.title_nearest_hospitals, R.drawable.tile_hospital, FindNearenstHospital.class),
             new Tile(R.string.find_police_station, R.drawable.tile_find_police_station, FindPoliceStationActivity.class),
+            new Tile(R.string.curfew_pass, R.drawable.tile_curfew_pass, ActivityCerfewAlert.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

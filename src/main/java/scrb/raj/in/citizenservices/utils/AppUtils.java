@@ -7,12 +7,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
@@ -26,19 +29,29 @@ import androidx.core.content.ContextCompat;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import scrb.raj.in.citizenservices.pojo.DistrictThanaPojo;
+import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
 
 /**
  * Static helpers shared by the screens.
@@ -259,6 +272,103 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    public static String getErrorMessage(Exception e) {
+        return "Could not reach the server, please try again. (" + e.getMessage() + ")";
+    }
+
+    /**
+     * The message in a dialog with an OK button.
+     */
+    public static void showAlert(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, null).show();
+    }
+
+    /**
+     * The file name's extension without the dot, or "" when it has none.
+     */
+    public static String getFileExtension(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
+    }
+
+    /**
+     * Where a downloaded file of this name is kept (the folder is made if missing).
+     */
+    public static String getDownloadPath(String fileName) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "CitizenServices");
+        folder.mkdirs();
+        return new File(folder, fileName).getAbsolutePath();
+    }
+
+    /**
+     * A black-on-white QR code of the text, size pixels square.
+     */
+    public static Bitmap generateQrCode(String text, int size) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * Keeps the signed-in SSO user for the screens that read it through SessionManager.
+     */
+    public static void saveSsoProfile(Context context, SsoLoginResponse.SsoProfile profile, String ssoId) {
+        new SessionManager(context).saveSsoProfile(profile, ssoId);
+    }
+
+    public static String getDefaultErrorMessage() {
+        return "Something went wrong, please try again.";
+    }
+
+    /**
+     * The districts of the pass forms (code and name), kept in the app.
+     */
+    public static ArrayList<DistrictThanaPojo> getDistrictList() {
+        String[][] rows = {{"2701", "JAIPUR"}, {"2702", "JODHPUR"}, {"2703", "UDAIPUR"}};
+        ArrayList<DistrictThanaPojo> districts = new ArrayList<>();
+        for (String[] row : rows) {
+            DistrictThanaPojo district = new DistrictThanaPojo();
+            district.setCode(row[0]);
+            district.setName(row[1]);
+            districts.add(district);
+        }
+        return districts;
+    }
+
+    /**
+     * The comma-separated values of the text, e.g. "jpg,png" gives [jpg, png].
+     */
+    public static ArrayList<String> splitList(String csv) {
+        return new ArrayList<>(Arrays.asList(csv.split(",")));
+    }
+
+    /**
+     * Copies a picked image into the app's folder under a new name that starts with prefix, and
+     * returns the copy's path (the source path when it cannot be copied).
+     */
+    public static String compressImage(String sourcePath, String prefix) {
+        File copy = new File(new File(getDownloadPath(prefix)).getParentFile(),
+                prefix + System.currentTimeMillis() + "." + getFileExtension(sourcePath));
+        try (InputStream in = new FileInputStream(sourcePath); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return copy.getAbsolutePath();
+        } catch (IOException e) {
+            return sourcePath;
         }
     }
 }

@@ -1,9 +1,13 @@
 package scrb.raj.in.citizenservices.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.gson.Gson;
 import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
 import scrb.raj.in.citizenservices.pojo.AppUpdateInfoPojo;
@@ -31,6 +35,7 @@ public class SessionManager {
     private static final String KEY_PROFILE_FORM_DATA = "profile_form_data";
     private static final String KEY_SSO_PROFILE = "sso_profile";
     private static final String KEY_SSO_ID = "sso_id";
+    private static final String KEY_CURFEW_ALERT_ACCEPTED = "curfew_alert_accepted";
     private static final String KEY_FCM_TOKEN = "fcm_token";
     private static final String KEY_DEVICE_REGISTERED = "device_registered";
     private static final String KEY_APP_UPDATE_INFO = "app_update_info";
@@ -148,5 +153,21 @@ public class SessionManager {
         String json = pref.getString(KEY_FAQ_LIST, null);
         return json == null ? null
                 : new Gson().<ArrayList<FaqResponseObject>>fromJson(json, new TypeToken<ArrayList<FaqResponseObject>>() { }.getType());
+    void saveSsoProfile(SsoLoginResponse.SsoProfile profile, String ssoId) {
+        pref.edit().putString(KEY_SSO_PROFILE, new Gson().toJson(profile)).putString(KEY_SSO_ID, ssoId).apply();
+    }
+
+    public void setCurfewAlertAccepted() {
+        pref.edit().putBoolean(KEY_CURFEW_ALERT_ACCEPTED, true).apply();
+    }
+
+    /**
+     * Closes a screen that needs the SSO sign-in when nobody is signed in.
+     */
+    public static void checkSession(Activity activity) {
+        if (!new SessionManager(activity).isLoggedIn()) {
+            Toast.makeText(activity, R.string.sign_in_first, Toast.LENGTH_LONG).show();
+            activity.finish();
+        }
     }
 }

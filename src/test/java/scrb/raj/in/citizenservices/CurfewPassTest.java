@@ -1,0 +1,197 @@
+package scrb.raj.in.citizenservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.datainfosys.rajasthanpolice.publicapp.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
+import scrb.raj.in.citizenservices.utils.AppUtils;
+import scrb.raj.in.citizenservices.views.CustomTextView;
+import standin.server.StubServer;
+import standin.server.StubServerRule;
+
+/**
+ * The curfew-pass screens a signed-in user reads: consent, the pass list, a pass's details with its
+ * QR code, its holders' attachments and its company, against the stand-in server's passes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurfewPassTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void signIn() {
+        signIn("ssouser1");
+    }
+
+    static void signIn(String ssoId) {
+        SsoLoginResponse.SsoProfile profile = new com.google.gson.Gson().fromJson(
+                "{\"email\":\"Asha@Example.in\",\"firstName\":\"Asha\",\"lastName\":\"Meena\",\"mobile1\":\"9876500001\"}",
+                SsoLoginResponse.SsoProfile.class);
+        AppUtils.saveSsoProfile(RuntimeEnvironment.getApplication(), profile, ssoId);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null ? new Intent() : intent).setup().get();
+    }
+
+    /**
+     * A tap on a view bound by a _ViewBinding: ButterKnife's debouncing turns taps off until its
+     * main-thread handler runs, and that handler belongs to the first test's looper.
+     */
+    static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String rowTitle(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.rowTitle)).getText().toString();
+    }
+
+    private static ImageView imageIn(View view) {
+        if (view instanceof ImageView) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = imageIn(((ViewGroup) view).getChildAt(i));
+                if (found != null && found.getDrawable() instanceof BitmapDrawable) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void consentNeedsTheTickToOpenThePassList() throws Exception {
+        ActivityCerfewAlert alert = open(ActivityCerfewAlert.class, null);
+        click(alert.findViewById(R.id.btnOk));
+        assertNull(next(alert));
+        assertFalse(alert.isFinishing());
+
+        alert.chk.setChecked(true);
+        click(alert.findViewById(R.id.btnOk));
+        assertEquals(ActivityCurfewPass.class.getName(), next(alert).getComponent().getClassName());
+        assertTrue(alert.isFinishing());
+    }
+
+    @Test
+    public void passListShowsTheUsersPassesNewestFirstOnce() throws Exception {
+        ActivityCurfewPass passes = open(ActivityCurfewPass.class, null);
+        RecyclerView list = passes.findViewById(R.id.rvCerfewRequest);
+        server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Pass No. 1003", rowTitle(list, 0));
+        assertEquals("Pass No. 1001", rowTitle(list, 1));
+        assertEquals("ssouser1", StubServer.received("/curfew/passStatus").get(0).params.get("ssoId"));
+
+        row(list, 1).performClick();
+        Intent details = next(passes);
+        assertEquals(ActivityCerfewPassDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("1001", details.getStringExtra("pass_num"));
+    }
+
+    private ActivityCerfewPassDetails details(String passNum) throws Exception {
+        ActivityCerfewPassDetails details = open(ActivityCerfewPassDetails.class,
+                new Intent().putExtra("pass_num", passNum));
+        server.waitFor(() -> details.rvUserList.getAdapter().getItemCount() > 0);
+        return details;
+    }
+
+    @Test
+    public void detailsListTheHoldersAndTheMenuShowsTheQrCode() throws Exception {
+        ActivityCerfewPassDetails details = details("1001");
+        assertEquals(2, details.rvUserList.getAdapter().getItemCount());
+        assertEquals("Asha Meena", rowTitle(details.rvUserList, 0));
+        assertEquals(View.GONE, details.containerCompanyInfo.getVisibility());
+
+        shadowOf(details).clickMenuItem(R.id.QRCode);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView qr = imageIn(dialog.getWindow().getDecorView());
+        assertNotNull(qr);
+        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void tappingAHoldersFileDownloadsItAndOpensIt() throws Exception {
+        ActivityCerfewPassDetails details = details("1001");
+        row(details.rvUserList, 0).performClick();
+        Intent holder = next(details);
+        assertEquals(ActivityPersonDetail.class.getName(), holder.getComponent().getClassName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityPersonDetail person = open(ActivityPersonDetail.class, holder);
+        assertEquals("Asha Meena", ((TextView) person.userName.findViewById(R.id.rightText)).getText().toString());
+        assertEquals("1_idcard.pdf", rowTitle(person.rvFiles, 0));
+
+        row(person.rvFiles, 0).performClick();
+        server.waitFor(() -> shadowOf(person).peekNextStartedActivity() != null);
+        Intent view = next(person);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        File saved = new File(AppUtils.getDownloadPath("1_idcard.pdf"));
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("ID card of Asha Meena"));
+        assertEquals("curfew/1001/1_idcard.pdf", StubServer.received("/curfew/downloadFile").get(0).params.get("filePath"));
+    }
+
+    @Test
+    public void companyPassShowsTheCompanyAndItsDetails() throws Exception {
+        ActivityCerfewPassDetails details = details("1003");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, details.containerCompanyInfo.getVisibility());
+        assertEquals("Shakti Foods Pvt Ltd", details.companyName.getText().toString());
+
+        click(details.containerCompanyInfo);
+        ActivityCompanyDetail company = open(ActivityCompanyDetail.class, next(details));
+        CustomTextView head = company.findViewById(R.id.cmpHeadName);
+        assertEquals("Mohan Lal", ((TextView) head.findViewById(R.id.rightText)).getText().toString());
+        assertEquals("Shakti Foods Pvt Ltd Details", company.getTitle().toString());
+    }
+}
