@@ -280,13 +280,6 @@ public class AppUtils {
     }
 
     /**
-     * The message in a dialog with an OK button.
-     */
-    public static void showAlert(Activity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, null).show();
-    }
-
-    /**
      * The file name's extension without the dot, or "" when it has none.
      */
     public static String getFileExtension(String path) {

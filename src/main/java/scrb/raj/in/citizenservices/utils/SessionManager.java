@@ -153,6 +153,8 @@ public class SessionManager {
         String json = pref.getString(KEY_FAQ_LIST, null);
         return json == null ? null
                 : new Gson().<ArrayList<FaqResponseObject>>fromJson(json, new TypeToken<ArrayList<FaqResponseObject>>() { }.getType());
+    }
+
     void saveSsoProfile(SsoLoginResponse.SsoProfile profile, String ssoId) {
         pref.edit().putString(KEY_SSO_PROFILE, new Gson().toJson(profile)).putString(KEY_SSO_ID, ssoId).apply();
     }
