@@ -28,13 +28,14 @@ import scrb.raj.in.citizenservices.utils.PayloadCipher;
  * fields each service names), or a form (thana list) or a multipart form (pass submit); answers
  * are {"var": PayloadCipher text}, and a file download is the file itself. Passes, their holders
  * and companies start from stubs/data/curfew_holders.csv and curfew_companies.csv, attachments
- * from stubs/data/curfew_files/; what the app submits is added to them. The deciphered fields of
- * each request are kept in Request.params.
+ * from stubs/data/curfew_files/; what the app submits is added to them (companies and their
+ * employees through CompanyService). The deciphered fields of each request are kept in
+ * Request.params.
  */
 class CurfewService implements Service {
 
     private static final String PATH = "/curfew/";
-    private static final java.lang.reflect.Type MAP = new TypeToken<Map<String, Object>>() { }.getType();
+    static final java.lang.reflect.Type MAP = new TypeToken<Map<String, Object>>() { }.getType();
     private static final List<String> HOLDER_COLUMNS = Arrays.asList("passNumber", "personsrnm", "ssoId",
             "RECORD_CREATED_ON", "REQ_STATUS", "empName", "age", "empMobileNo", "emapEmailId", "empDesiganation",
             "empType", "empJobType", "empWorkNature", "empJobDescription", "district", "districtCd", "ps", "psCd",
@@ -43,7 +44,7 @@ class CurfewService implements Service {
             "OLD_ISSUE_DEPARTMENT", "identityType");
 
     private final List<Map<String, String>> holders = Data.csv("curfew_holders.csv");
-    private final List<Map<String, String>> companies = Data.csv("curfew_companies.csv");
+    final List<Map<String, String>> companies = Data.csv("curfew_companies.csv");
     private final List<Map<String, String>> stations = Data.csv("police_stations.csv");
     private final Map<String, byte[]> files = new HashMap<>();
 
@@ -61,8 +62,7 @@ class CurfewService implements Service {
     @Override
     public Collection<String> paths() {
         List<String> paths = new ArrayList<>();
-        for (String name : new String[]{"passStatus", "passDetails", "downloadFile", "thanaList", "submitPass",
-                "companyDetails", "registerCompany"}) {
+        for (String name : new String[]{"passStatus", "passDetails", "downloadFile", "thanaList", "submitPass"}) {
             paths.add(PATH + name);
         }
         return paths;
@@ -118,41 +118,43 @@ class CurfewService implements Service {
                 details.put("authToken", in.get("apiToken"));
                 details.put("var", PayloadCipher.encrypt(new Gson().toJson(answer("companyList", company, "userList", users))));
                 return Reply.json(details);
-            case "downloadFile":
+            default:
                 signed(in, in.get("filePath"));
                 byte[] file = files.get(in.get("filePath"));
                 return file == null ? Reply.text(404, "no file " + in.get("filePath")) : Reply.file(file);
-            case "companyDetails":
-                signed(in, in.get("companyRegNo") + in.get("apiToken"));
-                Map<String, String> found = company(in.get("companyRegNo"));
-                return var(answer("status", true, "companyList", found == null ? new ArrayList<>() : Arrays.asList(found)));
-            default:
-                signed(in, in.get("companyCinNo") + in.get("apiToken"));
-                if (company(in.get("companyCinNo")) != null) {
-                    return var(answer("status", false, "responseObject", "Company with this CIN is already registered"));
-                }
-                Map<String, String> row = new LinkedHashMap<>();
-                for (String column : companies.isEmpty() ? in.keySet() : companies.get(0).keySet()) {
-                    row.put(column, in.getOrDefault(column, ""));
-                }
-                row.put("srNo", String.valueOf(1001 + companies.size()));
-                companies.add(row);
-                return var(answer("status", true, "responseObject", row.get("srNo")));
         }
     }
 
     /**
      * One pass holder from the multipart form: "var" holds the holder, "photo", "identity" and
-     * "otherDoc" the files. A holder without passNumber opens a new pass.
+     * "otherDoc" the files.
      */
     private Reply submitPass(Request request) throws Refusal {
-        Map<String, String> in = new LinkedHashMap<>();
         Map<String, byte[]> parts = new LinkedHashMap<>();
         Map<String, String> names = new HashMap<>();
+        Map<String, String> in = upload(request, parts, names);
+        return var(answer("status", true, "responseObject", keep(in, parts, names)));
+    }
+
+    /**
+     * The deciphered fields of a multipart holder request, checked against its key; its files go
+     * to parts, their names to names.
+     */
+    static Map<String, String> upload(Request request, Map<String, byte[]> parts, Map<String, String> names)
+            throws Refusal {
+        Map<String, String> in = new LinkedHashMap<>();
         multipart(request.bytes, in, parts, names);
         in.putAll(read(in));
         request.params = in;
         signed(in, in.get("empMobileNo") + in.get("apiToken"));
+        return in;
+    }
+
+    /**
+     * Keeps one holder with its files and gives its pass number. A holder without passNumber opens
+     * a new pass.
+     */
+    String keep(Map<String, String> in, Map<String, byte[]> parts, Map<String, String> names) {
         String pass = in.get("passNumber");
         if (pass == null || pass.isEmpty()) {
             long last = 0;
@@ -177,7 +179,7 @@ class CurfewService implements Service {
         }
         holder.put("files", String.join(";", paths));
         holders.add(holder);
-        return var(answer("status", true, "responseObject", pass));
+        return pass;
     }
 
     private Reply thanaList(Request request) throws Exception {
@@ -214,7 +216,7 @@ class CurfewService implements Service {
         return user;
     }
 
-    private Map<String, String> company(String cin) {
+    Map<String, String> company(String cin) {
         for (Map<String, String> company : companies) {
             if (cin != null && !cin.isEmpty() && company.get("companyCinNo").equals(cin)) {
                 return company;
@@ -226,7 +228,7 @@ class CurfewService implements Service {
     /**
      * The fields of {"var": ...} deciphered, as text.
      */
-    private static Map<String, String> read(Map<String, ?> outer) throws Refusal {
+    static Map<String, String> read(Map<String, ?> outer) throws Refusal {
         try {
             Map<String, Object> inner = new Gson().fromJson(PayloadCipher.decrypt(String.valueOf(outer.get("var"))), MAP);
             Map<String, String> fields = new LinkedHashMap<>();
@@ -239,7 +241,7 @@ class CurfewService implements Service {
         }
     }
 
-    private static void signed(Map<String, String> in, String text) throws Refusal {
+    static void signed(Map<String, String> in, String text) throws Refusal {
         if (!CryptoUtils.generateKey(text).equals(in.get("key"))) {
             throw new Refusal("key does not match");
         }
@@ -266,7 +268,7 @@ class CurfewService implements Service {
         }
     }
 
-    private static Map<String, Object> answer(Object... pairs) {
+    static Map<String, Object> answer(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             map.put((String) pairs[i], pairs[i + 1]);
@@ -274,7 +276,7 @@ class CurfewService implements Service {
         return map;
     }
 
-    private static Reply var(Map<String, Object> answer) {
+    static Reply var(Map<String, Object> answer) {
         return Reply.json(answer("var", PayloadCipher.encrypt(new Gson().toJson(answer))));
     }
 

@@ -45,13 +45,15 @@ public final class StubServer {
      * The service families, one class each. A new family is one more line here.
      */
     private static List<Service> services(Context context) throws IOException {
+        CurfewService passes = new CurfewService();
         return Arrays.asList(
                 new LocationService(context),
                 new InfoService(),
                 new GisService(),
                 new PoliceMapService(),
                 new PushService(),
-                new CurfewService());
+                passes,
+                new CompanyService(passes));
     }
 
     private StubServer(Context context) throws Exception {

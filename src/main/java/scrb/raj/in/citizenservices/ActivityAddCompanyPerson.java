@@ -262,7 +262,7 @@ public class ActivityAddCompanyPerson extends BaseActivity {
         bean.setApiToken(apiToken);
         bean.setKey(CryptoUtils.generateKey(mobile + apiToken));
         progress.setVisibility(View.VISIBLE);
-        ApiClient.submitPass(activity, bean, photoPath, identityPath, otherDocPath).enqueue(new Callback() {
+        ApiClient.addCompanyPerson(bean, photoPath, identityPath, otherDocPath).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showResult(AppUtils.getErrorMessage(e), false);

@@ -299,7 +299,7 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
                 if (position != 0) {
                     selectedDistrict = districtList.get(position);
                     loadThanas(selectedDistrict.getCode());
-                    lastSelectedThana = null;
+                    selectedThana = null;
                 } else {
                     selectedDistrict = null;
                 }

@@ -309,7 +309,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
                 if (position != 0) {
                     selectedDistrict = districts.get(position);
                     loadThanasForDistrict(selectedDistrict.getCode());
-                    lastThana = null;
+                    selectedThana = null;
                 } else {
                     selectedDistrict = null;
                 }

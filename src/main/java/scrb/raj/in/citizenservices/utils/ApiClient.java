@@ -79,6 +79,19 @@ public class ApiClient {
      */
     public static Call submitPass(Activity activity, CerfewPassUserBean bean, String photoPath,
                                   String identityPath, String otherDocPath) {
+        return upload("curfew/submitPass", bean, photoPath, identityPath, otherDocPath);
+    }
+
+    /**
+     * One employee of a registered company (bean.companyCinNo) as a holder of the company's pass.
+     */
+    public static Call addCompanyPerson(CerfewPassUserBean bean, String photoPath, String identityPath,
+                                        String otherDocPath) {
+        return upload("curfew/addCompanyPerson", bean, photoPath, identityPath, otherDocPath);
+    }
+
+    private static Call upload(String path, CerfewPassUserBean bean, String photoPath, String identityPath,
+                               String otherDocPath) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("var", PayloadCipher.encrypt(new Gson().toJson(bean)));
         String[] names = {"photo", "identity", "otherDoc"};
@@ -89,7 +102,7 @@ public class ApiClient {
                 body.addFormDataPart(names[i], file.getName(), RequestBody.create(FILE, file));
             }
         }
-        return post("curfew/submitPass", body.build());
+        return post(path, body.build());
     }
 
     public static Call getCompanyDetails(JSONObject json) {
