@@ -1,12 +1,20 @@
 package standin.server;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Reads an application/x-www-form-urlencoded body or query into a map (later keys win).
+ * Reads an application/x-www-form-urlencoded body or query into a map (later keys win), and the
+ * parts of a multipart body (a file part is saved under target/stub-uploads/; its field then holds
+ * the saved path).
  */
 final class Forms {
 
@@ -22,5 +30,70 @@ final class Forms {
             form.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         }
         return form;
+    }
+
+    /**
+     * The parts of a multipart/form-data body: text parts as text, file parts as the path where
+     * their bytes were saved.
+     */
+    static Map<String, String> multipart(Request request) throws IOException {
+        Map<String, String> parts = new LinkedHashMap<>();
+        String type = request.contentType == null ? "" : request.contentType;
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] body = request.bytes;
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headersStart = start + boundary.length + 2;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            int next = indexOf(body, boundary, headersStart);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            String name = attribute(headers, "name");
+            String fileName = attribute(headers, "filename");
+            if (name != null) {
+                parts.put(name, fileName == null ? new String(content, StandardCharsets.UTF_8) : save(fileName, content));
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static String save(String fileName, byte[] content) throws IOException {
+        Path dir = Files.createDirectories(Paths.get("target/stub-uploads"));
+        Path file = dir.resolve(System.nanoTime() + "-" + Paths.get(fileName).getFileName());
+        Files.write(file, content);
+        return file.toString();
+    }
+
+    private static String attribute(String headers, String name) {
+        int at = headers.indexOf(" " + name + "=\"");
+        if (at < 0) {
+            at = headers.indexOf(";" + name + "=\"");
+        }
+        if (at < 0) {
+            return null;
+        }
+        int from = at + name.length() + 3;
+        return headers.substring(from, headers.indexOf('"', from));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 }

@@ -15,6 +15,7 @@ public final class Request {
     public final String query;
     public final String body;
     public final byte[] bytes;
+    final String contentType;
     /**
      * What the request asked for, once its family has read it (for a Connect service: the
      * deciphered seed); null before that, or when it could not be read.
@@ -27,6 +28,7 @@ public final class Request {
         path = exchange.getRequestURI().getPath();
         query = exchange.getRequestURI().getRawQuery();
         this.body = new String(body, StandardCharsets.UTF_8);
+        contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         bytes = body;
     }
 }

@@ -53,7 +53,11 @@ public final class StubServer {
                 new PoliceMapService(),
                 new PushService(),
                 passes,
-                new CompanyService(passes));
+                new CompanyService(passes),
+                new CrimeReportService(),
+                new WomanSafetyService(),
+                new FeedbackService(),
+                new VehicleGatewayService());
     }
 
     private StubServer(Context context) throws Exception {

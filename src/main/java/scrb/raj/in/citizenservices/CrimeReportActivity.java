@@ -89,13 +89,13 @@ public class CrimeReportActivity extends BaseActivity implements
 
   private static final int CAPTURE_VIDEO_REQUEST = 10025;
 
-  @BindView Spinner crimeTypeSpinner;
-  @BindView TextView mediaPathTextView;
-  @BindView EditText mobileNumberEditText;
-  @BindView Spinner policeDistrictSpinner;
-  @BindView Spinner policeStationSpinner;
-  @BindView Group progressView;
-  @BindView EditText remarkEditText;
+  @BindView(R.id.sp_crime_type) Spinner crimeTypeSpinner;
+  @BindView(R.id.mediaPathTextView) TextView mediaPathTextView;
+  @BindView(R.id.et_mobile_number) EditText mobileNumberEditText;
+  @BindView(R.id.sp_police_district) Spinner policeDistrictSpinner;
+  @BindView(R.id.sp_police_station) Spinner policeStationSpinner;
+  @BindView(R.id.progress_group) Group progressView;
+  @BindView(R.id.et_remark) EditText remarkEditText;
 
   private ImagePicker imagePicker;
   private FusedLocationProviderClient fusedClient;
@@ -138,7 +138,7 @@ public class CrimeReportActivity extends BaseActivity implements
     locationCallback = new LocationCallback() {
       @Override public void onLocationResult(LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        lastLocation = locationResult.b();
+        lastLocation = locationResult.getLastLocation();
       }
 
       @Override public void onLocationAvailability(LocationAvailability locationAvailability) {
@@ -379,7 +379,6 @@ public class CrimeReportActivity extends BaseActivity implements
       fis = new FileInputStream(file);
       String.valueOf(fis.available());
       tag = AppUtils.computeChecksum(fis);
-      tag = "Hello";
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
@@ -466,9 +465,9 @@ public class CrimeReportActivity extends BaseActivity implements
     // All three timeouts on the client are set to 300 seconds, five minutes, which leaves room for
     // uploading a video attachment.
     OkHttpClient clientConfig = new OkHttpClient();
-    clientConfig.a(300L, TimeUnit.SECONDS);
-    clientConfig.b(300L, TimeUnit.SECONDS);
-    clientConfig.c(300L, TimeUnit.SECONDS);
+    clientConfig.setConnectTimeout(300L, TimeUnit.SECONDS);
+    clientConfig.setReadTimeout(300L, TimeUnit.SECONDS);
+    clientConfig.setWriteTimeout(300L, TimeUnit.SECONDS);
 
     RestAdapter adapter = new RestAdapter.Builder()
         .setEndpoint("https://portal.example/services/")
@@ -551,8 +550,8 @@ public class CrimeReportActivity extends BaseActivity implements
         captureTime,
         simId,
         remark,
-        latitude,
         longitude,
+        latitude,
         "",
         cityCategory,
         thana,
@@ -617,6 +616,10 @@ public class CrimeReportActivity extends BaseActivity implements
     finish();
   }
 
+  public void onWomanSafetyClick(View view) {
+    startActivity(new Intent(this, WomanSafetyActivity.class));
+  }
+
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Every result is passed to the image picker first; the checks below only react to the video
@@ -645,10 +648,10 @@ public class CrimeReportActivity extends BaseActivity implements
   }
 
   private LocationRequest createLocationRequest() {
-    LocationRequest mLocationRequest = LocationRequest.c();
+    LocationRequest mLocationRequest = LocationRequest.create();
 
-    mLocationRequest.b(TimeUnit.SECONDS.toMillis(30));
-    mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    mLocationRequest.setInterval(TimeUnit.SECONDS.toMillis(30));
+    mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     return mLocationRequest;
   }
@@ -660,8 +663,8 @@ public class CrimeReportActivity extends BaseActivity implements
     // Location updates start only after the device settings satisfy the request; if they do not
     // but can be fixed, the system dialog is shown and its answer arrives in onActivityResult with
     // code 24.
-    LocationServices.a(this)
-        .checkLocationSettings(builder.a())
+    LocationServices.getSettingsClient(this)
+        .checkLocationSettings(builder.build())
         .addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
           @SuppressLint("MissingPermission")
           @Override
@@ -675,7 +678,7 @@ public class CrimeReportActivity extends BaseActivity implements
           public void onFailure(Exception e) {
             // The failure is cast to ApiException, so any other exception type here would throw a
             // ClassCastException.
-            int statusCode = ((ApiException) e).a();
+            int statusCode = ((ApiException) e).getStatusCode();
             switch (statusCode) {
               case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {
@@ -695,9 +698,9 @@ public class CrimeReportActivity extends BaseActivity implements
    */
   private void showLocationPermissionDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.c(R.string.info_message_label);
-    builder.b(R.string.location_permission_required_feature_message);
-    builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+    builder.setTitle(R.string.info_message_label);
+    builder.setMessage(R.string.location_permission_required_feature_message);
+    builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
@@ -705,13 +708,13 @@ public class CrimeReportActivity extends BaseActivity implements
             new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, 100);
       }
     });
-    builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    builder.c();
+    builder.show();
   }
 
   private void captureVideo() {

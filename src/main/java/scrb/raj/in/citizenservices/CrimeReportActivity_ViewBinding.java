@@ -36,18 +36,18 @@ public class CrimeReportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Utils.b is called with the field name and expected class, so a missing id or a different
+        // findRequiredViewAsType is called with the field name and expected class, so a missing id or a different
         // view type fails here, at bind time, not later.
-        target.crimeTypeSpinner = Utils.b(source, R.id.sp_crime_type, "field 'crimeTypeSpinner'", Spinner.class);
-        target.policeDistrictSpinner = Utils.b(source, R.id.sp_police_district, "field 'policeDistrictSpinner'", Spinner.class);
-        target.policeStationSpinner = Utils.b(source, R.id.sp_police_station, "field 'policeStationSpinner'", Spinner.class);
-        target.remarkEditText = Utils.b(source, R.id.et_remark, "field 'remarkEditText'", EditText.class);
-        target.mobileNumberEditText = Utils.b(source, R.id.et_mobile_number, "field 'mobileNumberEditText'", EditText.class);
-        target.progressView = Utils.b(source, R.id.progress_group, "field 'progressView'", Group.class);
+        target.crimeTypeSpinner = Utils.findRequiredViewAsType(source, R.id.sp_crime_type, "field 'crimeTypeSpinner'", Spinner.class);
+        target.policeDistrictSpinner = Utils.findRequiredViewAsType(source, R.id.sp_police_district, "field 'policeDistrictSpinner'", Spinner.class);
+        target.policeStationSpinner = Utils.findRequiredViewAsType(source, R.id.sp_police_station, "field 'policeStationSpinner'", Spinner.class);
+        target.remarkEditText = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'remarkEditText'", EditText.class);
+        target.mobileNumberEditText = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'mobileNumberEditText'", EditText.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_group, "field 'progressView'", Group.class);
         // The media path view is both a field and a click target, so it is looked up once and
         // reused below for the typed cast and the listener.
-        view = Utils.a(source, R.id.mediaPathTextView, "field 'mediaPathTextView' and method 'onMediaPathClick'");
-        target.mediaPathTextView = Utils.a(view, R.id.mediaPathTextView, "field 'mediaPathTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mediaPathTextView, "field 'mediaPathTextView' and method 'onMediaPathClick'");
+        target.mediaPathTextView = Utils.castView(view, R.id.mediaPathTextView, "field 'mediaPathTextView'", TextView.class);
         mediaPathView = view;
         // Each listener is a DebouncingOnClickListener, so a rapid second tap is dropped and save
         // or camera is not run twice.
@@ -59,7 +59,7 @@ public class CrimeReportActivity_ViewBinding implements Unbinder {
         });
         // Views bound only for clicks have no field on the target; the view is kept here solely so
         // unbind() can clear its listener.
-        view = Utils.a(source, R.id.tv_safety_message, "method 'onSafetyMessageClick'");
+        view = Utils.findRequiredView(source, R.id.tv_safety_message, "method 'onSafetyMessageClick'");
         safetyMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class CrimeReportActivity_ViewBinding implements Unbinder {
                 target.onSafetyMessageClick();
             }
         });
-        view = Utils.a(source, R.id.btn_save, "method 'onSaveClick'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
         saveButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class CrimeReportActivity_ViewBinding implements Unbinder {
                 target.onSaveClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.iv_camera, "method 'onCamera'");
+        view = Utils.findRequiredView(source, R.id.iv_camera, "method 'onCamera'");
         cameraButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class CrimeReportActivity_ViewBinding implements Unbinder {
                 target.onCamera(clickedView);
             }
         });
-        view = Utils.a(source, R.id.iv_video, "method 'onVideo'");
+        view = Utils.findRequiredView(source, R.id.iv_video, "method 'onVideo'");
         videoButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class CrimeReportActivity_ViewBinding implements Unbinder {
                 target.onVideo(clickedView);
             }
         });
-        view = Utils.a(source, R.id.iv_back, "method 'onBackButtonClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackButtonClick'");
         backButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,6 +40,8 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
     }
 
     static final Tile[] TILES = {
+            new Tile(R.string.tile_crime_report, R.drawable.tile_crime_report, CrimeReportActivity.class),
+            new Tile(R.string.tile_ps_feedback, R.drawable.tile_ps_feedback, PSFeedbackActivity.class),
             new Tile(R.string.tile_vehicle_search, R.drawable.tile_vehicle_search, SearchVehicleAndPersonActivity.class),
             new Tile(R.string.helpline_no, R.drawable.ic_tile_helpline, HelpLineNoActivity.class),
             new Tile(R.string.police_stations_title, R.drawable.ic_tile_police_stations, LoadMapFindPSActivity.class),

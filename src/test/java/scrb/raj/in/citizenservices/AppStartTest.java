@@ -81,10 +81,11 @@ public class AppStartTest {
         assertNotNull(permission);
         assertEquals(PermissionActivity.class.getName(), permission.getComponent().getClassName());
 
-        // A signed-in user with a profile address: the event calendar starts from it.
+        // A signed-in user with a profile address and mobile: the event calendar and the reports start from it.
         RuntimeEnvironment.getApplication().getSharedPreferences("citizen_services_session", 0).edit()
                 .putString("user_id", "citizen1")
-                .putString("profile_form_data", "{\"currentAddress\":{\"district\":\"2701\",\"policeStation\":\"270101\"}}")
+                .putString("profile_form_data", "{\"currentAddress\":{\"district\":\"2701\",\"policeStation\":\"270101\"},"
+                        + "\"personalDetails\":{\"mobileNumber\":\"9876543210\"}}")
                 .commit();
         for (int i = 0; i < FrontGridViewImageTextActivity.TILES.length; i++) {
             tiles.scrollToPosition(i);

@@ -115,6 +115,10 @@ public class SessionManager {
         preferences(context).edit().putString(KEY_FCM_TOKEN, token).apply();
     }
 
+    public static String getToken(Context context) {
+        return preferences(context).getString(KEY_FCM_TOKEN, "");
+    }
+
     public static void setRegistered(Context context, boolean registered) {
         preferences(context).edit().putBoolean(KEY_DEVICE_REGISTERED, registered).apply();
     }
