@@ -3,6 +3,7 @@ package scrb.raj.in.citizenservices;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,16 @@ public class PushNoticesTest {
         assertEquals(saved.getPath(), start.getStringExtra("localFilePath"));
         ServiceAudioPlay player = Robolectric.buildService(ServiceAudioPlay.class, start).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(player).getLastForegroundNotification());
+    }
+
+    @Test
+    public void mediaPushThatCannotBeDownloadedOnlyAlerts() throws Exception {
+        push("3", "http://messaging.example/media/missing.wav", "");
+        assertNull(shadowOf(app).getNextStartedService());
+        android.app.Notification alert = shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications().get(0);
+        assertEquals("Received audio message but unable to download.",
+                alert.extras.getString(android.app.Notification.EXTRA_TEXT));
     }
 
     @Test
