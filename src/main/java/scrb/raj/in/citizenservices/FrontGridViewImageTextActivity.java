@@ -16,6 +16,7 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 
 import scrb.raj.in.citizenservices.citizen_general_service.HelpLineNoActivity;
 import scrb.raj.in.citizenservices.citizen_general_service.LoadMapFindPSActivity;
+import scrb.raj.in.citizenservices.citizen_general_service.SOSHelpActivity;
 
 /**
  * The home grid: one image-and-text tile for each screen of the app.
@@ -55,6 +56,7 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
             new Tile(R.string.title_nearest_hospitals, R.drawable.tile_hospital, FindNearenstHospital.class),
             new Tile(R.string.find_police_station, R.drawable.tile_find_police_station, FindPoliceStationActivity.class),
             new Tile(R.string.curfew_pass, R.drawable.tile_curfew_pass, ActivityCerfewAlert.class),
+            new Tile(R.string.sos_help_title, R.drawable.ic_tile_sos, SOSHelpActivity.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import scrb.raj.in.citizenservices.utils.SessionManager;
@@ -17,13 +18,13 @@ public class SosNotificationBroadcast extends BroadcastReceiver {
     if (!sessionManager.isSosActive()) {
       sessionManager.setSosActive(true);
       serviceIntent.putExtra("sos_tracking_status", true);
-      context.startService(serviceIntent);
+      ContextCompat.startForegroundService(context, serviceIntent);
       if (sessionManager.isSosAlertEnabled()) {
         SosHelper.startSosAlert(context);
       }
 
       Intent sosStatusChangeIntent = new Intent("sos.status.change");
-      LocalBroadcastManager.getInstance(context).a(sosStatusChangeIntent);
+      LocalBroadcastManager.getInstance(context).sendBroadcast(sosStatusChangeIntent);
     } else {
       Intent sosReasonIntent = new Intent(context, SosReasonActivity.class);
       sosReasonIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

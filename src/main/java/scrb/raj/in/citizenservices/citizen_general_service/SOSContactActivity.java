@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
 import scrb.raj.in.citizenservices.utils.AppUtils;
@@ -16,7 +18,7 @@ import scrb.raj.in.citizenservices.utils.SessionManager;
  * activity to help the user store emergency contact numbers and an SOS message, used to send SMS.
  */
 
-public class SOSContactActivity extends androidx.appcompat.app.e_2 {
+public class SOSContactActivity extends AppCompatActivity {
 
     /**
      * Five contact fields plus the message, stored under the same keys that SOSHelpActivity reads

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
 import java.util.HashMap;
@@ -21,7 +23,7 @@ import scrb.raj.in.citizenservices.utils.SessionManager;
 /**
  * activity to send SMS using android messages services
  */
-public class SOSHelpActivity extends androidx.appcompat.app.e_2 {
+public class SOSHelpActivity extends AppCompatActivity {
     /**
      * One tap sends the saved message plus the current location by SMS to each stored contact.
      */
@@ -123,7 +125,7 @@ public class SOSHelpActivity extends androidx.appcompat.app.e_2 {
         // The sent-status intent is only a placeholder that is never checked; nothing reports
         // whether the SMS went through.
         PendingIntent pi = PendingIntent.getActivity(this, 0,
-                new Intent(this, Object.class), 0);
+                new Intent(this, Object.class), PendingIntent.FLAG_IMMUTABLE);
         SmsManager sms = SmsManager.getDefault();
         // The whole message goes as one text, with no multipart split.
         sms.sendTextMessage(phnNumber, null, smsMsg, pi, null);

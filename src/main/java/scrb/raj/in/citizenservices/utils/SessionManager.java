@@ -29,6 +29,8 @@ public class SessionManager {
     private static final String KEY_NOTIFICATION_CONFIGURED = "notification_configured";
     private static final String KEY_NOTIFICATION_TONE = "notification_tone";
     private static final String KEY_SOS_ENABLED = "sos_enabled";
+    private static final String KEY_SOS_ACTIVE = "sos_active";
+    private static final String KEY_SOS_ALERT_ENABLED = "sos_alert_enabled";
     private static final String KEY_POLICE_PHONE = "police_phone";
     private static final String KEY_FEEDBACK_GIVEN = "feedback_given_";
     private static final String KEY_USER_ID = "user_id";
@@ -175,5 +177,28 @@ public class SessionManager {
             Toast.makeText(activity, R.string.sign_in_first, Toast.LENGTH_LONG).show();
             activity.finish();
         }
+    }
+
+    public boolean isSosActive() {
+        return pref.getBoolean(KEY_SOS_ACTIVE, false);
+    }
+
+    public void setSosActive(boolean active) {
+        pref.edit().putBoolean(KEY_SOS_ACTIVE, active).apply();
+    }
+
+    public boolean isSosAlertEnabled() {
+        return pref.getBoolean(KEY_SOS_ALERT_ENABLED, false);
+    }
+
+    /**
+     * A stored value (the SOS contacts and message), or null when it was never saved.
+     */
+    public String getValue(String key) {
+        return pref.getString(key, null);
+    }
+
+    public void putValue(String key, String value) {
+        pref.edit().putString(key, value).apply();
     }
 }

@@ -13,9 +13,11 @@ import androidx.core.app.NotificationManagerCompat;
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
 import scrb.raj.in.citizenservices.Notification;
+import scrb.raj.in.citizenservices.SosNotificationBroadcast;
 
 /**
- * Puts up and takes down the SOS notification, and shows pushed notices (text or picture).
+ * Puts up and takes down the SOS notification, whose action turns SOS on or off through
+ * SosNotificationBroadcast, sounds the SOS alert, and shows pushed notices (text or picture).
  */
 public class SosHelper {
 
@@ -23,9 +25,14 @@ public class SosHelper {
     private static final int SOS_NOTIFICATION_ID = 1001;
 
     public static void enable(Context context) {
+        PendingIntent sosIntent = PendingIntent.getBroadcast(context, 0,
+                new Intent(context, SosNotificationBroadcast.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(R.mipmap.ic_launcher)
+                .setSmallIcon(R.drawable.ic_sos)
                 .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.sos_notification_text))
+                .addAction(R.drawable.ic_sos, context.getString(R.string.sos_label), sosIntent)
                 .setOngoing(true);
         NotificationManagerCompat.from(context).notify(SOS_NOTIFICATION_ID, builder.build());
     }
