@@ -57,7 +57,9 @@ public final class StubServer {
                 new CrimeReportService(),
                 new WomanSafetyService(),
                 new FeedbackService(),
-                new VehicleGatewayService());
+                new VehicleGatewayService(),
+                new PoliceContactService(context),
+                new CitizenTipService(context));
     }
 
     private StubServer(Context context) throws Exception {
