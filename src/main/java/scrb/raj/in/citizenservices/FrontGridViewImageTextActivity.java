@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
+import scrb.raj.in.citizenservices.citizen_general_service.CitizenTipActivity;
 import scrb.raj.in.citizenservices.citizen_general_service.HelpLineNoActivity;
 import scrb.raj.in.citizenservices.citizen_general_service.LoadMapFindPSActivity;
 import scrb.raj.in.citizenservices.citizen_general_service.SOSHelpActivity;
+import scrb.raj.in.citizenservices.citizen_general_service.TelePhoneDirActivity;
 
 /**
  * The home grid: one image-and-text tile for each screen of the app.
@@ -44,8 +46,10 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
             new Tile(R.string.tile_crime_report, R.drawable.tile_crime_report, CrimeReportActivity.class),
             new Tile(R.string.tile_ps_feedback, R.drawable.tile_ps_feedback, PSFeedbackActivity.class),
             new Tile(R.string.tile_vehicle_search, R.drawable.tile_vehicle_search, SearchVehicleAndPersonActivity.class),
+            new Tile(R.string.citizen_tip_title, R.drawable.ic_tile_citizen_tip, CitizenTipActivity.class),
             new Tile(R.string.helpline_no, R.drawable.ic_tile_helpline, HelpLineNoActivity.class),
             new Tile(R.string.police_stations_title, R.drawable.ic_tile_police_stations, LoadMapFindPSActivity.class),
+            new Tile(R.string.telephone_dir_title, R.drawable.ic_tile_telephone_dir, TelePhoneDirActivity.class),
             new Tile(R.string.title_notifications, R.drawable.ic_tile_notices, Notification.class),
             new Tile(R.string.title_share, R.drawable.ic_tile_share, FacebookShareActivity.class),
             new Tile(R.string.title_faq, R.drawable.tile_faq, FAQActivity.class),

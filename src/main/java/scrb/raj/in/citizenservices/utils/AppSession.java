@@ -20,4 +20,15 @@ public class AppSession {
         }
         return instance;
     }
+
+    // citizen tip and police telephone directory
+    public wspDistrictConnect districtResponse;
+    public String selectedDistrictId;
+    public wspDistrictConnect.DistrictLists selectedDistrict;
+    public String officeCode;
+    public boolean psKnown;
+    public boolean districtKnown;
+    public String userName;
+    public String tipDescription;
+    public String responseMessage;
 }

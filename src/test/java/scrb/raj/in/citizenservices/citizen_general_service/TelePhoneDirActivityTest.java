@@ -1,0 +1,47 @@
+package scrb.raj.in.citizenservices.citizen_general_service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.datainfosys.rajasthanpolice.publicapp.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StubServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class TelePhoneDirActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void directoryListsTheChosenDistrictsContacts() throws Exception {
+        TelePhoneDirActivity directory = Robolectric.buildActivity(TelePhoneDirActivity.class).setup().visible().get();
+        final Spinner districts = directory.findViewById(R.id.spinner_district);
+        server.waitFor(() -> districts.getAdapter() != null);
+        CitizenTipActivityTest.select(districts, "JAIPUR");
+        directory.findViewById(R.id.btn_show_tele_contact).performClick();
+
+        TelePhoneListViewActivity list = Robolectric.buildActivity(TelePhoneListViewActivity.class,
+                shadowOf(directory).getNextStartedActivity()).setup().visible().get();
+        final RecyclerView contacts = list.findViewById(R.id.recycler_view);
+        server.waitFor(() -> contacts.getAdapter().getItemCount() > 0);
+        assertEquals(3, contacts.getAdapter().getItemCount());
+        server.waitFor(() -> contacts.findViewHolderForAdapterPosition(2) != null);
+        TextView name = contacts.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_name);
+        TextView phone = contacts.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_phone);
+        assertEquals("Arjun Singh", name.getText().toString());
+        // MOBILE_1 is not a 10-digit number, so MOBILE_2 is the one to call
+        assertEquals("9000000103", phone.getText().toString());
+    }
+}
