@@ -78,12 +78,12 @@ public class ComplaintAddressActivity extends BaseActivity {
     private void checkNetAndRefreshCountries() {
         try {
             if(!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showMessage(this, getString(R.string.check_net_connection),1);
+                AppUtils.showToast(this, getString(R.string.check_net_connection),1);
             } else {
                 loadCountries();
             }
         } catch (Exception e) {
-            AppUtils.showMessage(getApplicationContext(),getString(R.string.incorrect_input_message),1);
+            AppUtils.showToast(getApplicationContext(),getString(R.string.incorrect_input_message),1);
         }
     }
 
@@ -111,7 +111,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         setupToolbar();
         bindAddressFields();
 
-        com.rey.material.widget.c_2 fab1 = (com.rey.material.widget.c_2) findViewById(R.id.fab);
+        com.rey.material.widget.FloatingActionButton fab1 = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
         fab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,14 +132,14 @@ public class ComplaintAddressActivity extends BaseActivity {
             checkNetAndRefreshCountries();
             ArrayList<StateKV> states = new ArrayList<>();
             states.add(new StateKV("0",selectHint)); // Default
-            for(WSPStateConnect.StateLists  data : session.stateResponse.getStates() ) {
+            for(WSPStateConnect.StateLists  data : session.stateConnect.getStates() ) {
                 states.add(new StateKV(data.STATE_CD.toString(),data.STATE.toString()));
             }
             if(!states.isEmpty()) {
                 setStates(states);
             }
         }    catch (Exception e) {
-            AppUtils.showMessage(getApplicationContext(),getString(R.string.incorrect_input_message),1);
+            AppUtils.showToast(getApplicationContext(),getString(R.string.incorrect_input_message),1);
         }
     }
 
@@ -174,7 +174,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("seed",data);
-        AppUtils.debugLog("post params "+params);
+        AppUtils.log("post params "+params);
         client.mCountryConnect(new JSONPostParams("mCountryConnect",params), new Callback<WSPCountryConnect>() {
             @Override
             public void success(WSPCountryConnect wspCountryConnect, Response response) {
@@ -205,7 +205,7 @@ public class ComplaintAddressActivity extends BaseActivity {
      */
 
     public void loadDistricts() {
-        AppUtils.debugLog("calling ... "+"GetDistrictCumPSWebService");
+        AppUtils.log("calling ... "+"GetDistrictCumPSWebService");
         progressDialog.show();
         String data = "";
         try {
@@ -233,14 +233,14 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("seed",data);
-        AppUtils.debugLog("post params "+params);
+        AppUtils.log("post params "+params);
         client.mDistrictConnect(new JSONPostParams("mDistrictConnect",params), new Callback<wspDistrictConnect>() {
             @Override
             public void success(wspDistrictConnect result, Response response) {
                 try {
-                    AppUtils.debugLog("RESULT status "+result.getSTATUS_CODE());
+                    AppUtils.log("RESULT status "+result.getSTATUS_CODE());
                     if(result.getSTATUS_CODE().toString().equals("200")) {
-                        AppUtils.debugLog("RESULT success "+"mDistrictConnect ");
+                        AppUtils.log("RESULT success "+"mDistrictConnect ");
                         session.districtResponse = result;
                         ArrayList<DistrictKV> districts = new ArrayList<DistrictKV>();
                         districts.add(new DistrictKV("0",selectHint)); // Default
@@ -253,19 +253,19 @@ public class ComplaintAddressActivity extends BaseActivity {
                     else {
                         if(progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
-                        AppUtils.showMessage(getApplicationContext(),getString(R.string.something_went_wrong_message), 0);
+                        AppUtils.showToast(getApplicationContext(),getString(R.string.something_went_wrong_message), 0);
                     }
                 } catch (Exception e) {
                     if(progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showMessage(getApplicationContext(),getString(R.string.something_went_wrong_message), 0);
+                    AppUtils.showToast(getApplicationContext(),getString(R.string.something_went_wrong_message), 0);
                 }
 
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                AppUtils.showMessage(getApplicationContext(),getString(R.string.server_connection_issue_message), 0);
+                AppUtils.showToast(getApplicationContext(),getString(R.string.server_connection_issue_message), 0);
                 if(progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -277,7 +277,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void bindAddressFields() {
         // House
         etHouse = (AppCompatEditText) findViewById(R.id.et_house);
-        etHouse.setText(session.profile.ADDRESS_LINE_1);
+        etHouse.setText(session.loginDetails.ADDRESS_LINE_1);
         String k = session.tempHouse;
         if(k != null && k != "") { // Temp Storage
             etHouse.setText(k);
@@ -304,7 +304,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Street
         etStreet = (AppCompatEditText) findViewById(R.id.et_street);
-        etStreet.setText(session.profile.ADDRESS_LINE_2);
+        etStreet.setText(session.loginDetails.ADDRESS_LINE_2);
         String l = session.tempStreet;
         if(l != null && l != "") { // Temp Storage
             etStreet.setText(l);
@@ -335,7 +335,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
 
         etColony = (AppCompatEditText) findViewById(R.id.et_colony);
-        etColony.setText(session.profile.ADDRESS_LINE_3);
+        etColony.setText(session.loginDetails.ADDRESS_LINE_3);
         String m = session.tempColony;
         if(m != null && m != "") { // Temp Storage
             etColony.setText(m);
@@ -365,7 +365,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Village
         etVillage = (AppCompatEditText) findViewById(R.id.et_village);
-        etVillage.setText(session.profile.VILLAGE);
+        etVillage.setText(session.loginDetails.VILLAGE);
         String n = session.tempVillage;
         if(n != null && n != "") { // Temp Storage
             etVillage.setText(n);
@@ -394,7 +394,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Tehsil
         etTehsil = (AppCompatEditText) findViewById(R.id.et_tehsil);
-        etTehsil.setText(session.profile.TEHSIL);
+        etTehsil.setText(session.loginDetails.TEHSIL);
         String o = session.tempTehsil;
         if(o != null && o != "") { // Temp Storage
             etTehsil.setText(o);
@@ -424,8 +424,8 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Pincode
         etPincode = (AppCompatEditText) findViewById(R.id.et_pincode);
-        if(AppUtils.isNotEmpty(session.profile.PINCODE)) {
-            etPincode.setText(session.profile.PINCODE);
+        if(AppUtils.isNotEmpty(session.loginDetails.PINCODE)) {
+            etPincode.setText(session.loginDetails.PINCODE);
         } else {
             etPincode.setText("");
         }
@@ -462,8 +462,8 @@ public class ComplaintAddressActivity extends BaseActivity {
         getSupportActionBar().setTitle(R.string.title_activity_complaint_src_third);
         if(getSupportActionBar()!=null)
         {
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -479,7 +479,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void submitAddress() {
         boolean status = true;
         if(!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showMessage(this, getString(R.string.check_net_connection),1);
+            AppUtils.showToast(this, getString(R.string.check_net_connection),1);
             status = false;
         } else {
             if (etVillage.getText().toString().trim().equals("")) {
@@ -489,29 +489,29 @@ public class ComplaintAddressActivity extends BaseActivity {
                 etPincode.setError(getString(R.string.cannot_left_empty_msg));
                 status = false;
             } else if (spinnerState.getSelectedItem() == null) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.select_state_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_state_message), 1);
                 status = false;
             } else if (spinnerState.getSelectedItem().toString() == "" || spinnerState.getSelectedItem().toString() == selectHint) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.select_state_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_state_message), 1);
                 status = false;
             } else if (spinnerDistrict.getSelectedItem() == null) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.district_select_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.district_select_message), 1);
                 status = false;
             } else if (spinnerDistrict.getSelectedItem().toString() == "" || spinnerDistrict.getSelectedItem().toString() == selectHint) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.district_select_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.district_select_message), 1);
                 status = false;
             } else if (spinnerPoliceStation.getSelectedItem() == null) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.select_police_station_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_police_station_message), 1);
                 status = false;
             } else if (spinnerPoliceStation.getSelectedItem().toString() == "" || spinnerPoliceStation.getSelectedItem().toString() == selectHint) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.select_police_station_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_police_station_message), 1);
                 status = false;
             } else if (spinnerNationality == null || spinnerNationality.getSelectedItem() == null) {
                 // The country list may not have loaded yet
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.select_country_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_country_message), 1);
                 status = false;
             } else if (spinnerNationality.getSelectedItem().toString() == "" || spinnerNationality.getSelectedItem().toString() == selectHint) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.select_country_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_country_message), 1);
                 status = false;
             }
         }
@@ -546,7 +546,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                 }
             }
             else {
-                if(session.profile.DISTRICT_CD.toString().equals(item.getId().toString())) {
+                if(session.loginDetails.DISTRICT_CD.toString().equals(item.getId().toString())) {
                     spinnerDistrict.setSelection(nposition);
                 }
             }
@@ -568,7 +568,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                 }
             }
             else {
-                if(session.profile.PS_CD.toString().equals(item.getId().toString())) {
+                if(session.loginDetails.PS_CD.toString().equals(item.getId().toString())) {
                     spinnerPoliceStation.setSelection(nposition);
                 }
             }
@@ -590,7 +590,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                 }
             }
             else {
-                if(session.profile.STATE_CD.toString().equals(item.getId().toString())) {
+                if(session.loginDetails.STATE_CD.toString().equals(item.getId().toString())) {
                     spinnerState.setSelection(nposition);
                 }
             }
@@ -699,7 +699,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                     StateKV selState = (StateKV) adapterView.getSelectedItem();
                     session.stateCd = selState.getId();
                     if(!AppUtils.isNetworkAvailable(ComplaintAddressActivity.this)) {
-                        AppUtils.showMessage(ComplaintAddressActivity.this, getString(R.string.check_net_connection), 1);
+                        AppUtils.showToast(ComplaintAddressActivity.this, getString(R.string.check_net_connection), 1);
                     } else {
                         loadDistricts();
                     }

@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -70,6 +71,7 @@ import scrb.raj.in.citizenservices.json.objects.DistrictCumStateOfficeKV;
 import scrb.raj.in.citizenservices.json.objects.DistrictKV;
 import scrb.raj.in.citizenservices.json.objects.JSONPostParams;
 import scrb.raj.in.citizenservices.json.objects.PoliceStationKV;
+import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
 import scrb.raj.in.citizenservices.services.ApiCaller;
 import scrb.raj.in.citizenservices.services.SecuredServiceClient;
 import scrb.raj.in.citizenservices.services_params.CurrentPoliceStationResponse;
@@ -183,8 +185,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
         // "#.##" rounds to at most two decimals, so 26.912345 becomes "26.91", a cell of roughly a
         // kilometre. A point near a boundary may therefore resolve to the neighbouring station.
-        // DecimalFormat uses the default locale, so the decimal separator may not be a dot.
-        DecimalFormat formatter = new DecimalFormat("#.##");
+        DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
         String latitude = formatter.format(lastLocation.getLatitude());
         String longitude = formatter.format(lastLocation.getLongitude());
@@ -349,7 +350,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
                     // Without fine location permission the user is asked first, with request code
                     // 100. The settings check does not run until the box is ticked again.
-                    if (PermissionActivity.needsLocationPermission(ComplaintSrcFirstActivity.this)) {
+                    if (PermissionActivity.hasLocationPermission(ComplaintSrcFirstActivity.this)) {
                         showLocationPermissionDialog();
                     } else {
                         checkLocationSettings();
@@ -370,7 +371,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
         if (locationCallback != null) {
             // Updates are removed only when permission is held, since none could have been
             // requested without it.
-            if (!PermissionActivity.needsLocationPermission(this)) {
+            if (!PermissionActivity.hasLocationPermission(this)) {
                 fusedLocationClient.removeLocationUpdates(locationCallback);
             }
         }
@@ -567,10 +568,12 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
                         AppUtils.log("RESULT VJ success");
                         session.districtConnect = mDistrictConnect;
                         SessionManager sessionManager = new SessionManager(ComplaintSrcFirstActivity.this);
-                        CurrentPoliceStationResponse policeStationResponse = sessionManager.getCurrentPoliceStationResponse();
-                        // This assumes a saved current-address response exists in SessionManager.
-                        // The police station from it becomes the default station code.
-                        session.policeStationCode = policeStationResponse.getCurrentAddress().getPoliceStation();
+                        ProfileFormData profile = sessionManager.getProfileFormData();
+                        // The police station of the saved profile's current address, if there is
+                        // one, becomes the default station code.
+                        if (profile != null && profile.getCurrentAddress() != null) {
+                            session.policeStationCode = profile.getCurrentAddress().getPoliceStation();
+                        }
 
                         districtList = new ArrayList<>();
                         districtList.add(new DistrictKV("0", selectLabel));
@@ -694,7 +697,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
         mobileEditText = (AppCompatEditText) findViewById(R.id.et_mobile_number);
         if (session != null) {
-            WSPLoginConnect wspLoginConnect = session.loginConnect;
+            WSPLoginConnect wspLoginConnect = session.loginDetails;
             if (wspLoginConnect != null) {
                 String mobile = wspLoginConnect.MOBILE_2;
                 if (mobile != null) {
@@ -726,7 +729,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
         nationalityEditText = (AppCompatEditText) findViewById(R.id.et_nationality_code);
         if (session != null) {
-            WSPLoginConnect wspLoginConnect = session.loginConnect;
+            WSPLoginConnect wspLoginConnect = session.loginDetails;
             if (wspLoginConnect != null) {
                 // The nationality field is prefilled from MOBILE_1, while the mobile field uses
                 // MOBILE_2.
@@ -1007,8 +1010,8 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
                     districtList) {
                 // The login district is preselected, and its stations are loaded synchronously so
                 // the saved police station can be selected at once. This needs
-                // session.loginConnect to be set. Any later matching entry would select again.
-                if (session.loginConnect.DISTRICT_CD.toString().equals(list.getId().toString())) {
+                // session.loginDetails to be set. Any later matching entry would select again.
+                if (session.loginDetails.DISTRICT_CD.toString().equals(list.getId().toString())) {
 
                     districtSpinner.setSelection(i);
                     loadPoliceStations(list.getId());
@@ -1154,7 +1157,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
             this.longitude = longitude;
 
             // The secured client is configured each time a lookup task is created.
-            SecuredServiceClient.getInstance().configure("https://Police.rajasthan.gov.in/services/securedappservices.asmx", "https://Police.rajasthan.gov.in/services/securedappservices.asmx");
+            SecuredServiceClient.getInstance().setUrls("https://Police.rajasthan.gov.in/services/securedappservices.asmx", "https://Police.rajasthan.gov.in/services/securedappservices.asmx");
         }
 
         @Override

@@ -44,7 +44,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
     private AppCompatEditText descriptionField;
     private TextInputLayout descriptionLayout;
     public ProgressDialog progressDialog;
-    com.rey.material.widget.c_2 floatingButton;
+    com.rey.material.widget.FloatingActionButton floatingButton;
 
     AppSession session = AppSession.getInstance();
 
@@ -81,7 +81,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         setupToolbar();
         restoreFields();
 
-        floatingButton = (com.rey.material.widget.c_2) findViewById(R.id.fab);
+        floatingButton = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
 
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         requestParams.put("sedition", session.sedition);
         requestParams.put("sedition", "");
 
-        AppUtils.appendCommonParams(this, requestParams);
+        AppUtils.addCommonParams(this, requestParams);
 
         Gson gson = new Gson();
         String requestParameters = gson.toJson(requestParams);
@@ -271,12 +271,12 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         // setting up the title of toolbar
-        q().c(R.string.title_activity_complaint_src_fourth);
+        getSupportActionBar().setTitle(R.string.title_activity_complaint_src_fourth);
 
         // setting state of up (back) button
-        if(q() != null) {
-            q().c(true);
-            q().d(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // navigation click listener
@@ -328,7 +328,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
     private Map buildParams(Map requestParams) {
 
         SessionManager manager = new SessionManager(this);
-        String mob3 = manager.getCreatedBy();
+        String mob3 = manager.getUserId();
 
         String age;
 
@@ -337,8 +337,8 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         String fmtDate =new SimpleDateFormat("yyyy-MM-dd").format(date);
         String fmtYear =new SimpleDateFormat("yyyy").format(date);
 
-        String fmtFromdate = AppUtils.formatDate(this, "dd/MM/yyyy HH:mm", "dd-MM-yyyy h:mm a", session.incidentFromDate);
-        String fmtTodate = AppUtils.formatDate(this, "dd/MM/yyyy HH:mm", "dd-MM-yyyy h:mm a", session.incidentToDate);
+        String fmtFromdate = AppUtils.formatDate(this, "dd/MM/yyyy HH:mm", "dd-MM-yyyy h:mm a", session.incidentFrom);
+        String fmtTodate = AppUtils.formatDate(this, "dd/MM/yyyy HH:mm", "dd-MM-yyyy h:mm a", session.incidentTo);
 
         //create instance of Calendar
         Calendar calendar = Calendar.getInstance();
@@ -349,12 +349,12 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
 
         String complCode = "88_" + refdate + "_" + session.loginDetails.USER_LOGIN_ID + "_citizen";
 
-        requestParams.put("addDistrictCd", session.addressDistrictCode);
-        requestParams.put("addPsCd", session.addressPsCode);
-        requestParams.put("addStateCd", session.addressStateCode);
-        requestParams.put("addressline1", session.addressLine1);
-        requestParams.put("addressline2", session.addressLine2);
-        requestParams.put("addressline3", session.addressLine3);
+        requestParams.put("addDistrictCd", session.districtCd);
+        requestParams.put("addPsCd", session.policeStationCd);
+        requestParams.put("addStateCd", session.stateCd);
+        requestParams.put("addressline1", session.tempHouse);
+        requestParams.put("addressline2", session.tempStreet);
+        requestParams.put("addressline3", session.tempColony);
 
         age = "".equals(session.loginDetails.AGE) ? "0" : session.loginDetails.AGE;
         requestParams.put("age", age);
@@ -362,7 +362,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         requestParams.put("ageMonths", "".equals(session.loginDetails.AGE_MONTHS) ? "0" : session.loginDetails.AGE_MONTHS);
         requestParams.put("ageToYrs", "".equals(session.loginDetails.AGE_TO_YRS) ? "0" : session.loginDetails.AGE_TO_YRS);
 
-        requestParams.put("complaintNatureCd", session.complaintNatureCode);
+        requestParams.put("complaintNatureCd", session.complaintNatureCd);
         requestParams.put("complaintRemarks", session.complaintRemarks);
         requestParams.put("complDesc", session.complaintDescription);
         requestParams.put("complRegDt", fmtDate);
@@ -371,34 +371,34 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         requestParams.put("complYear", fmtYear);
         requestParams.put("compUniqCode", complCode);
 
-        requestParams.put("countrycd", session.countryCode);
+        requestParams.put("countrycd", session.countryCd);
 
         requestParams.put("dob", "".equals(session.loginDetails.DOB) ? fmtDate : session.loginDetails.DOB);
         requestParams.put("email", "");
-        requestParams.put("firstName", session.firstName);
+        requestParams.put("firstName", session.complainantName);
         requestParams.put("incidentFromDt", fmtFromdate);
-        requestParams.put("incidentPlc", session.incidentPlace);
+        requestParams.put("incidentPlc", session.placeOfOccurrence);
         requestParams.put("incidentToDt", fmtTodate);
         requestParams.put("incidentType", "");
         requestParams.put("informationTypeCD", "1");
 
         requestParams.put("isDistrictKnown", session.districtKnown ? "Y" : "N");
-        requestParams.put("isOfficeKnown", session.psKnown ? "N" : "Y");
-        requestParams.put("isPsKnown", session.psKnown ? "Y" : "N");
+        requestParams.put("isOfficeKnown", session.locationKnown ? "N" : "Y");
+        requestParams.put("isPsKnown", session.locationKnown ? "Y" : "N");
 
         requestParams.put("langCd", 6);
         requestParams.put("lastName", "");
 
         requestParams.put("middleName", "");
-        requestParams.put("mobile1", session.mobile1);
-        requestParams.put("mobile2", session.mobile2);
-        requestParams.put("nationalityCd", session.countryCode);
+        requestParams.put("mobile1", session.mobileNumber);
+        requestParams.put("mobile2", session.mobileNumber);
+        requestParams.put("nationalityCd", session.nationalityCode);
 
         requestParams.put("originalRecord", "1");
 
         requestParams.put("personCode", "1");
         requestParams.put("personTypeCd", "35");
-        requestParams.put("pinCode", session.pinCode);
+        requestParams.put("pinCode", session.tempPincode);
 
         requestParams.put("receiptModeCd", "2");
         requestParams.put("recordCreatedBy", mob3);
@@ -417,11 +417,11 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
 
         requestParams.put("strPersonNationalityCitizenXml", "");
 
-        requestParams.put("submitDistrictCd", session.submitDistrictCode.isEmpty() ? "0" : session.submitDistrictCode);
-        requestParams.put("submitOfficeCd", session.psKnown ? "0" : session.submitOfficeCode);
-        requestParams.put("submitPsCd", session.psKnown ? session.submitPsCode : "0");
+        requestParams.put("submitDistrictCd", session.districtCode.isEmpty() ? "0" : session.districtCode);
+        requestParams.put("submitOfficeCd", session.locationKnown ? "0" : session.officeCode);
+        requestParams.put("submitPsCd", session.locationKnown ? session.policeStationCode : "0");
 
-        requestParams.put("tehsil", session.tehsil);
+        requestParams.put("tehsil", session.tempTehsil);
 
         requestParams.put("telephone", "");
 
@@ -429,7 +429,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
 
 
         requestParams.put("uapplicantNum", "" + session.loginDetails.USER_APPLICANT_NUM);
-        requestParams.put("village", session.village);
+        requestParams.put("village", session.tempVillage);
 
         requestParams.put("yob", "".equals(session.loginDetails.YOB) ? "0" : session.loginDetails.YOB);
 

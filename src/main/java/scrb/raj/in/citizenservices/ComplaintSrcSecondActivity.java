@@ -130,8 +130,8 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
         restoreFormState();
 
 
-        com.rey.material.widget.c_2
-        fab = (com.rey.material.widget.c_2) findViewById(R.id.fab);
+        com.rey.material.widget.FloatingActionButton
+        fab = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -267,8 +267,8 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
         et_complainant_name = (AppCompatEditText) findViewById(R.id.et_complainant_name);
 
-        if (mAppSession.userDetails.FIRST_NAME != null) {
-            et_complainant_name.setText(mAppSession.userDetails.FIRST_NAME);
+        if (mAppSession.loginDetails.FIRST_NAME != null) {
+            et_complainant_name.setText(mAppSession.loginDetails.FIRST_NAME);
         }
         if (mAppSession.complainantName != null) {
             et_complainant_name.setText(mAppSession.complainantName);
@@ -311,11 +311,11 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
     public void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        q().c(R.string.title_activity_complaint_src_second);
-        if (q() != null) {
-            q().c(true);
-            q().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.title_activity_complaint_src_second);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

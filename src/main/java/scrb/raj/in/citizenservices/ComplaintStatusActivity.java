@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.u;
-
 import com.datainfosys.rajasthanpolice.publicapp.R;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class ComplaintStatusActivity extends BaseActivity implements
         searchView.setOnQueryTextListener(this);
 
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showAlert(this, getString(R.string.check_net_connection));
+            AppUtils.showMessage(this, getString(R.string.check_net_connection));
         } else {
             // The progress dialog is created only when the network is available, which is also the
             // only case where fetchComplaints runs.
@@ -125,7 +125,7 @@ public class ComplaintStatusActivity extends BaseActivity implements
         } else {
             complaintAdapter = new ComplaintAdapter(filterResponseObjects, activity);
             lstCompainStatus.setAdapter(complaintAdapter);
-            complaintAdapter.d();
+            complaintAdapter.notifyDataSetChanged();
             recordTitle.setText(getString(R.string.your_complaints));
         }
         return true;
@@ -134,11 +134,11 @@ public class ComplaintStatusActivity extends BaseActivity implements
     public void fetchComplaints() {
         progressDialog.show();
         // OkHttp client with 30-second timeouts, used for this request only.
-        u client = new u();
-        client.a(30, TimeUnit.SECONDS);
-        client.b(30, TimeUnit.SECONDS);
-        client.c(30, TimeUnit.SECONDS);
-        client.a((c.e.a.c_2) null);
+        OkHttpClient client = new OkHttpClient();
+        client.setConnectTimeout(30, TimeUnit.SECONDS);
+        client.setReadTimeout(30, TimeUnit.SECONDS);
+        client.setWriteTimeout(30, TimeUnit.SECONDS);
+        client.setCache((Cache) null);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://police.rajasthan.gov.in/citizen/")

@@ -46,8 +46,8 @@ public class DashboardActivity extends BaseActivity {
         // Setup the toolbar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(R.drawable.ic_back_arrow);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
         }
     }
 
@@ -108,7 +108,7 @@ public class DashboardActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(R.string.title_activity_complaint);
+        getSupportActionBar().setTitle(R.string.title_activity_complaint);
         setTitle(R.string.title_activity_complaint);
 
         setupActionBar();
@@ -146,8 +146,8 @@ public class DashboardActivity extends BaseActivity {
 
 
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.b(60L, TimeUnit.SECONDS);
-        okHttpClient.a(60L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(60L, TimeUnit.SECONDS);
 
 
         String seed;

@@ -61,6 +61,7 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
             new Tile(R.string.find_police_station, R.drawable.tile_find_police_station, FindPoliceStationActivity.class),
             new Tile(R.string.curfew_pass, R.drawable.tile_curfew_pass, ActivityCerfewAlert.class),
             new Tile(R.string.sos_help_title, R.drawable.ic_tile_sos, SOSHelpActivity.class),
+            new Tile(R.string.title_activity_complaint_login, R.drawable.ic_tile_complaint, ComplaintLoginActivity.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

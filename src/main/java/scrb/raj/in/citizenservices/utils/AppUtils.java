@@ -23,6 +23,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
+import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -42,13 +43,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import scrb.raj.in.citizenservices.pojo.DistrictThanaPojo;
 import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
@@ -363,5 +368,40 @@ public class AppUtils {
         } catch (IOException e) {
             return sourcePath;
         }
+    }
+
+    /**
+     * The date that text gives in the pattern, or null when it gives none.
+     */
+    public static Date parseDate(Context context, String pattern, String text) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * value, written in fromPattern, rewritten in toPattern; null when value does not parse.
+     */
+    public static String formatDate(Context context, String toPattern, String fromPattern, String value) {
+        Date date = value == null ? null : parseDate(context, fromPattern, value);
+        return date == null ? null : new SimpleDateFormat(toPattern, Locale.ENGLISH).format(date);
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
+    /**
+     * The position of the item shown as label, or 0 (the first item) when there is none.
+     */
+    public static int getSpinnerIndex(Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equals(label)) {
+                return i;
+            }
+        }
+        return 0;
     }
 }

@@ -8,7 +8,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
+
 import com.google.gson.Gson;
+
+import java.util.List;
+
 import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
 import scrb.raj.in.citizenservices.pojo.AppUpdateInfoPojo;
 import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
@@ -18,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import scrb.raj.in.citizenservices.json.objects.FaqResponseObject;
+import scrb.raj.in.citizenservices.services_params.wspDistrictConnect;
 
 /**
  * The app's stored settings and session, kept in shared preferences.
@@ -44,6 +49,7 @@ public class SessionManager {
     private static final String KEY_VERSION_CODE = "version_code";
     private static final String KEY_MOBILE_REGISTERED = "mobile_registered";
     private static final String KEY_FAQ_LIST = "faq_list";
+    private static final String KEY_DISTRICT_LISTS = "district_lists";
 
     private final SharedPreferences pref;
 
@@ -200,5 +206,9 @@ public class SessionManager {
 
     public void putValue(String key, String value) {
         pref.edit().putString(key, value).apply();
+    }
+
+    public void saveDistrictLists(List<wspDistrictConnect.DistrictLists> districtLists) {
+        pref.edit().putString(KEY_DISTRICT_LISTS, new Gson().toJson(districtLists)).apply();
     }
 }
