@@ -18,7 +18,9 @@ import java.util.Map;
  * Stands in for the GIS proxy (/proxy/proxy.ashx?&lt;service URL&gt;): the geometry server's buffer of
  * points (WGS84 in, a circle polygon in Web Mercator out, unionResults taken as one polygon per
  * point) and the POI map server's query of the points of interest inside a polygon, filtered by a
- * where clause of FIELD='value' terms joined by AND. Data: stubs/data/hospitals.csv.
+ * where clause of FIELD='value' terms joined by AND; and the police-boundary query of a point
+ * (geometry=lon,lat), whose features are the police stations whose box holds it. Data:
+ * stubs/data/hospitals.csv, police_boundaries.csv.
  */
 class GisService implements Service {
 
@@ -26,6 +28,7 @@ class GisService implements Service {
     private static final int SIDES = 72;
 
     private final List<Map<String, String>> pois = Data.csv("hospitals.csv");
+    private final List<Map<String, String>> boundaries = Data.csv("police_boundaries.csv");
 
     GisService() throws IOException {
     }
@@ -42,6 +45,10 @@ class GisService implements Service {
         if (target.contains("/GeometryServer/buffer") && question > 0) {
             request.params = Forms.parse(request.query.substring(question + 1));
             return buffer(request.params);
+        }
+        if (target.contains("/PoliceBndy/MapServer/0/query") && question > 0) {
+            request.params = Forms.parse(request.query.substring(question + 1));
+            return policeBoundary(request.params.get("geometry").split(","));
         }
         if (target.endsWith("/MapServer/10/query")) {
             request.params = Forms.parse(request.body);
@@ -90,6 +97,27 @@ class GisService implements Service {
                 Map<String, Object> feature = new LinkedHashMap<>();
                 feature.put("attributes", attributes);
                 feature.put("geometry", geometry);
+                features.add(feature);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("features", features);
+        return Reply.json(answer);
+    }
+
+    private Reply policeBoundary(String[] point) {
+        double lon = Double.parseDouble(point[0]);
+        double lat = Double.parseDouble(point[1]);
+        List<Object> features = new ArrayList<>();
+        for (Map<String, String> row : boundaries) {
+            if (lon >= Double.parseDouble(row.get("MIN_LON")) && lon <= Double.parseDouble(row.get("MAX_LON"))
+                    && lat >= Double.parseDouble(row.get("MIN_LAT")) && lat <= Double.parseDouble(row.get("MAX_LAT"))) {
+                Map<String, Object> attributes = new LinkedHashMap<>();
+                for (String column : new String[]{"POLICE_CODE", "NAME", "POLICE_DISTRICT_CODE", "POLICE_DISTRICT_NAME"}) {
+                    attributes.put(column, row.get(column));
+                }
+                Map<String, Object> feature = new LinkedHashMap<>();
+                feature.put("attributes", attributes);
                 features.add(feature);
             }
         }

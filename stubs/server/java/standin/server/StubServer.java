@@ -46,6 +46,7 @@ public final class StubServer {
      */
     private static List<Service> services(Context context) throws IOException {
         CurfewService passes = new CurfewService();
+        ComplaintService complaints = new ComplaintService(context);
         return Arrays.asList(
                 new LocationService(context),
                 new InfoService(),
@@ -59,7 +60,10 @@ public final class StubServer {
                 new FeedbackService(),
                 new VehicleGatewayService(),
                 new PoliceContactService(context),
-                new CitizenTipService(context));
+                new CitizenTipService(context),
+                new LoginService(context),
+                complaints,
+                new ComplaintListService(complaints));
     }
 
     private StubServer(Context context) throws Exception {
