@@ -84,7 +84,7 @@ public class CompanyPassTest {
     }
 
     @Test
-    public void newCompanyRegistersAndItsEmployeesPassIsListedWithTheCompany() throws Exception {
+    public void newCompanyRegistersAndItsEmployeesShareOnePassListedWithTheCompany() throws Exception {
         ActivityCerfewCompanyForm form = open(ActivityCerfewCompanyForm.class, null);
         assertEquals("Asha Meena", form.edtHeadName.getEditText().getText().toString());
         type(form.edtCINNumber, NEW_CIN);
@@ -107,6 +107,8 @@ public class CompanyPassTest {
         assertEquals("Marudhar Dairy", screen.companyName.getText().toString());
         assertEquals("Created ID =1004", addEmployee(screen, "Sunil Jat"));
         assertEquals(NEW_CIN, StubServer.received("/curfew/addCompanyPerson").get(0).params.get("companyCinNo"));
+        assertEquals("", screen.edtPersonName.getEditText().getText().toString());
+        assertEquals("Created ID =1004", addEmployee(screen, "Meera Jat"));
 
         ActivityCurfewPass passes = open(ActivityCurfewPass.class, null);
         RecyclerView list = passes.findViewById(R.id.rvCerfewRequest);
@@ -117,6 +119,7 @@ public class CompanyPassTest {
         ActivityCerfewPassDetails details = open(ActivityCerfewPassDetails.class, next(passes));
         server.waitFor(() -> details.containerCompanyInfo.getVisibility() == View.VISIBLE);
         assertEquals("Marudhar Dairy", details.companyName.getText().toString());
+        assertEquals(2, details.rvUserList.getAdapter().getItemCount());
         assertEquals("Sunil Jat", rowTitle(details.rvUserList, 0));
     }
 
