@@ -62,6 +62,7 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
             new Tile(R.string.curfew_pass, R.drawable.tile_curfew_pass, ActivityCerfewAlert.class),
             new Tile(R.string.sos_help_title, R.drawable.ic_tile_sos, SOSHelpActivity.class),
             new Tile(R.string.title_activity_complaint_login, R.drawable.ic_tile_complaint, ComplaintLoginActivity.class),
+            new Tile(R.string.title_activity_search_status, R.drawable.ic_tile_status, SearchStatusActivity.class),
     };
 
     static class TileViewHolder extends RecyclerView.ViewHolder {

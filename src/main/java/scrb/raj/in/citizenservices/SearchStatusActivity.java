@@ -92,7 +92,7 @@ public class SearchStatusActivity extends AppCompatActivity
         new ActivityHelper2(this);
         setupInputs();
 
-        com.rey.material.widget.c_2 fab = (com.rey.material.widget.c_2) findViewById(R.id.fab);
+        com.rey.material.widget.FloatingActionButton fab = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class SearchStatusActivity extends AppCompatActivity
         try {
 
             Map<String, String> params = new HashMap<>();
-            params.put("m_login_id", sessionManager.loginId);
+            params.put("m_login_id", sessionManager.loginDetails.USER_LOGIN_ID);
             params.put("m_lang_cd", languageCode);
             params.put("o_year", selectedYear);
             params.put("m_service_id_no", complaintNoEditText.getText().toString().trim());
@@ -128,7 +128,7 @@ public class SearchStatusActivity extends AppCompatActivity
 
             AppUtils.addCommonParams(SearchStatusActivity.this, params);
 
-            params.put("u_applicant_num", sessionManager.userProfile.USER_APPLICANT_NUM);
+            params.put("u_applicant_num", sessionManager.loginDetails.USER_APPLICANT_NUM);
             Gson gsonLogin = new Gson();
             String jsonString = gsonLogin.toJson(params);
             Log.d("SearchStatusActivity", "GetSearchRecordSWebService");
@@ -283,8 +283,8 @@ public class SearchStatusActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
