@@ -11,7 +11,6 @@ import static scrb.raj.in.citizenservices.CurfewPassTest.rowTitle;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,13 +55,6 @@ public class CompanyPassTest {
         field.getEditText().setText(text);
     }
 
-    private void pick(Spinner district, Spinner thana) throws Exception {
-        district.setSelection(1);
-        server.waitFor(() -> thana.getAdapter() != null && thana.getAdapter().getCount() > 1);
-        thana.setSelection(1);
-        ShadowLooper.idleMainLooper();
-    }
-
     private AlertDialog registeredDialog(TextInputLayout cin) throws Exception {
         type(cin, REGISTERED_CIN);
         server.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -91,7 +83,7 @@ public class CompanyPassTest {
         server.waitFor(() -> StubServer.received("/curfew/companyDetails").size() == 1);
         type(form.edtCompanyName, "Marudhar Dairy");
         type(form.edtCompanyAddress, "5 Bani Park");
-        pick(form.spCompanyDistrict, form.spCompanyThana);
+        CurfewPassRequestTest.pickDistrictAndThana(server, form.spCompanyDistrict, form.spCompanyThana);
         type(form.edtTotalEmployees, "20");
         type(form.edtNoOfPassReqd, "3");
         click(form.btnAddCompanyPerson);

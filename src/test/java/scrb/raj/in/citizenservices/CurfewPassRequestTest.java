@@ -67,6 +67,10 @@ public class CurfewPassRequestTest {
     static void pickDistrictAndThana(StubServerRule server, Spinner district, Spinner thana) throws Exception {
         district.setSelection(1);
         server.waitFor(() -> thana.getAdapter() != null && thana.getAdapter().getCount() > 1);
+        // the district's choice can be announced twice; a second thana list coming in late would
+        // reset the thana picked below
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         thana.setSelection(1);
         ShadowLooper.idleMainLooper();
     }
