@@ -28,10 +28,10 @@ public class ProfileActivity extends BaseActivity {
         String fragmentTag = ProfilePersonalDetailsFragment.class.getSimpleName();
         ProfilePersonalDetailsFragment personalDetailsFragment = ProfilePersonalDetailsFragment.newInstance(profileData);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.frame_container, personalDetailsFragment, fragmentTag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, personalDetailsFragment, fragmentTag);
         // This first screen is not added to the back stack, so Back leaves the activity.
-        transaction.a();
+        transaction.commit();
     }
 
     public void showAddressForm(ProfileFormData.PersonalDetails personalDetails, String androidUniqueId, String client) {
@@ -41,12 +41,12 @@ public class ProfileActivity extends BaseActivity {
 
         String fragmentTag = ProfilePersonalAddressFragment.class.getSimpleName();
         SessionManager sessionManager = new SessionManager(ProfileActivity.this);
-        ProfilePersonalAddressFragment personalDetailsFragment = ProfilePersonalAddressFragment.newInstance(sessionManager.getAddressFormData(), personalDetails, androidUniqueId, client);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.frame_container, personalDetailsFragment, fragmentTag);
+        ProfilePersonalAddressFragment personalDetailsFragment = ProfilePersonalAddressFragment.newInstance(sessionManager.getSsoProfile(), personalDetails, androidUniqueId, client);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, personalDetailsFragment, fragmentTag);
         // Adding the address step to the back stack lets Back return to the personal details form.
-        transaction.a(fragmentTag);
-        transaction.a();
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 import scrb.raj.in.citizenservices.json.objects.UserID;
 
-public class TestActivity extends androidx.appcompat.app.e_2 {
+public class TestActivity extends AppCompatActivity {
 
     @BindView(R.id.rv_saved_ids)
     RecyclerView mRvSavedIds;
@@ -32,7 +33,7 @@ public class TestActivity extends androidx.appcompat.app.e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_profile_personal_details);
         // Must run after setContentView, since binding looks up views in the inflated layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The selection listener and the add-new-id click do nothing, so this screen only shows an
         // empty list.

@@ -8,6 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
@@ -23,22 +25,22 @@ public class TestActivity_ViewBinding implements Unbinder {
 
     // One lookup serves both the field and the click handler; the description shows up in the
     // error if the view is missing.
-    View addNewIdView = butterknife.c.c_2.a(source, R.id.tv_add_new_id, "field 'mTvAddNewId' and method 'onAddNewIdClick'");
-    target.mTvAddNewId = butterknife.c.c_2.a(addNewIdView, R.id.tv_add_new_id, "field 'mTvAddNewId'", TextView.class);
+    View addNewIdView = Utils.findRequiredView(source, R.id.tv_add_new_id, "field 'mTvAddNewId' and method 'onAddNewIdClick'");
+    target.mTvAddNewId = Utils.castView(addNewIdView, R.id.tv_add_new_id, "field 'mTvAddNewId'", TextView.class);
     this.addNewIdView = addNewIdView;
-    addNewIdView.setOnClickListener(new butterknife.c.b_2() {
+    addNewIdView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onAddNewIdClick(clickedView);
       }
     });
     // Unlike the view above, this lookup also checks the view's type.
-    target.mRvSavedIds = butterknife.c.c_2.b(source, R.id.rv_saved_ids, "field 'mRvSavedIds'", RecyclerView.class);
+    target.mRvSavedIds = Utils.findRequiredViewAsType(source, R.id.rv_saved_ids, "field 'mRvSavedIds'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TestActivity target = this.target;
     // Unbinding twice throws, as target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Group;
@@ -150,21 +151,21 @@ public class ProfilePersonalAddressFragment extends Fragment {
         args.putString("file_path", filePath);
         args.putString("nations_ids_json", nationsIdsJson);
         ProfilePersonalAddressFragment fragment = new ProfilePersonalAddressFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("sso_profile")) {
             ssoProfile = (SsoLoginResponse.SsoProfile) bundle.getSerializable("sso_profile");
             personalDetails = (ProfileFormData.PersonalDetails) bundle.
@@ -177,7 +178,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_profile_personal_address, container, false);
@@ -186,8 +187,8 @@ public class ProfilePersonalAddressFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setDifferentAddress(false);
         mNextButton.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +238,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    AppUtils.hideKeyboard(g());
+                    AppUtils.hideKeyboard(getActivity());
                     submitForm();
                     return true;
                 }
@@ -249,7 +250,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    AppUtils.hideKeyboard(g());
+                    AppUtils.hideKeyboard(getActivity());
                     submitForm();
                     return true;
                 }
@@ -266,7 +267,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
      * @param resId - message id
      */
     private void showMessage(int resId) {
-        showToast(a(resId));
+        showToast(getString(resId));
     }
 
     /**
@@ -306,7 +307,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
      */
     private void loadDistricts() {
         districts = new ArrayList<>();
-        districts.addAll(AppUtils.getDistrictOptions(g()));
+        districts.addAll(AppUtils.getDistrictOptions(getActivity()));
     }
 
     /**
@@ -336,7 +337,8 @@ public class ProfilePersonalAddressFragment extends Fragment {
         tv_state.setText("Rajasthan");
         mPinCodeInputLayout.getEditText().setText(prAdPin);
         selectDistrictByCode(mDistrictTextView, String.valueOf(prAdDist));
-        selectPoliceStationByCode(mPoliceStationTextView, String.valueOf(prAdPolStCode));
+        if (selectedDistrict != null)
+            selectPoliceStationByCode(mPoliceStationTextView, String.valueOf(prAdPolStCode));
 
         String permAdLi1 = ssoProfile.getPermnAddAddressLine1();
         String permAdLi2 = ssoProfile.getPermnAddAddressLine2();
@@ -359,7 +361,8 @@ public class ProfilePersonalAddressFragment extends Fragment {
         tv_perm_state.setText("Rajasthan");
         mPermPinCodeInputLayout.getEditText().setText(permAdPin);
         selectDistrictByCode(mPermDistrictTextView, String.valueOf(permAdDist));
-        selectPoliceStationByCode(mPermPoliceStationTextView, String.valueOf(permAdPolStCode));
+        if (selectedPermDistrict != null)
+            selectPoliceStationByCode(mPermPoliceStationTextView, String.valueOf(permAdPolStCode));
     }
 
     /**
@@ -588,8 +591,8 @@ public class ProfilePersonalAddressFragment extends Fragment {
 
         }
 
-        final String ssoId = g().getIntent().getStringExtra("sso_id");
-        final String password = g().getIntent().getStringExtra("password");
+        final String ssoId = getActivity().getIntent().getStringExtra("sso_id");
+        final String password = getActivity().getIntent().getStringExtra("password");
 
         String permnadd = ssoProfile.getPermenentAddressCd();
         String presentadd = ssoProfile.getPresentAddressCd();
@@ -707,7 +710,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
      * @param textView - Either mDistrictTextView or mPermDistrictTextView
      */
     private void showDistrictDialog(final TextView textView) {
-        final ArrayAdapter<DistrictOption> adapter = new ArrayAdapter<>(g(), android.R.layout
+        final ArrayAdapter<DistrictOption> adapter = new ArrayAdapter<>(getActivity(), android.R.layout
                 .simple_list_item_single_choice, districts);
 
         // Index of the currently selected district, -1 if none
@@ -719,7 +722,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
             selectedIndex = districts.indexOf(selectedPermDistrict);
         }
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(g());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setSingleChoiceItems(adapter, selectedIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -736,7 +739,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
             }
         });
 
-        alertDialog.c();
+        alertDialog.show();
     }
 
     /**
@@ -805,7 +808,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
         };
 
         ProfileApi profileApi = restAdapter.create(ProfileApi.class);
-        String lang = a(R.string.lang_code);
+        String lang = getString(R.string.lang_code);
         if (textView == mPoliceStationTextView) {
             profileApi.getPoliceStationByName(selectedDistrict.getCode(), lang,
                 policeStationResponseCallback);
@@ -867,7 +870,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
         };
 
         ProfileApi profileApi = restAdapter.create(ProfileApi.class);
-        String lang = a(R.string.lang_code);
+        String lang = getString(R.string.lang_code);
         if (textView == mPoliceStationTextView) {
             profileApi.getPoliceStationByName(selectedDistrict.getCode(), lang,
                 policeStationResponseCallback);
@@ -884,7 +887,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
      * @param message Message to show on the screen. Keep it short.
      */
     private void showToast(String message) {
-        AppUtils.showToast(g(), message);
+        AppUtils.showToast(getActivity(), message, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -892,20 +895,20 @@ public class ProfilePersonalAddressFragment extends Fragment {
      */
     private void loginWithSso(final String sso_id, final String password) {
         // Check if sso_id is empty
-        if (sso_id.isEmpty()) {
-            showToast(a(R.string.sso_empty_message));
+        if (TextUtils.isEmpty(sso_id)) {
+            showToast(getString(R.string.sso_empty_message));
             return;
         }
 
         // Check if password is empty
-        if (password.isEmpty()) {
-            showToast(a(R.string.password_empty_message));
+        if (TextUtils.isEmpty(password)) {
+            showToast(getString(R.string.password_empty_message));
             return;
         }
 
         // Check if device is online
-        if (!AppUtils.isDeviceOnline(g())) {
-            showToast(a(R.string.device_offline_message));
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
+            showToast(getString(R.string.device_offline_message));
             return;
         }
 
@@ -935,20 +938,20 @@ public class ProfilePersonalAddressFragment extends Fragment {
                         Intent i = new Intent();
                         i.putExtra("mobile", loginResponse.getResponseObject().getMobile1());
                         i.setAction("register_mobile");
-                        CallApiService.enqueue(g(), i);
+                        CallApiService.enqueue(getActivity(), i);
                     } else {
                         // Save profile details
-                        AppUtils.saveSsoProfile(g(), loginResponse.getResponseObject(), sso_id);
+                        AppUtils.saveSsoProfile(getActivity(), loginResponse.getResponseObject(), sso_id);
                         // Save sso id for further use
-                        AppUtils.saveLoginId(g(), sso_id);
+                        AppUtils.saveLoginId(getActivity(), sso_id);
 
-                        Intent intent = new Intent(g(), FrontGridViewImageTextActivity.class);
+                        Intent intent = new Intent(getActivity(), FrontGridViewImageTextActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent
                             .FLAG_ACTIVITY_NEW_TASK);
-                        a(intent);
+                        startActivity(intent);
                     }
                 } else {
-                    showToast(a(R.string.login_details_incorrect_message));
+                    showToast(getString(R.string.login_details_incorrect_message));
                 }
             }
 
@@ -972,7 +975,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
     private void showPoliceStationDialog(final TextView textView, List<PoliceStationResponse
         .PoliceStation> policeStations) {
         final ArrayAdapter<PoliceStationResponse.PoliceStation> adapter =
-            new ArrayAdapter<>(g(), android.R.layout.simple_list_item_single_choice,
+            new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice,
                 policeStations);
 
         // Index of the currently selected police station, -1 if none
@@ -983,7 +986,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
             selectionIndex = policeStations.indexOf(selectedPermPoliceStation);
         }
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(g());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setSingleChoiceItems(adapter, selectionIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1000,7 +1003,7 @@ public class ProfilePersonalAddressFragment extends Fragment {
             }
         });
 
-        alertDialog.c();
+        alertDialog.show();
     }
 
     /**

@@ -23,9 +23,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,13 +41,6 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.squareup.picasso.Picasso;
-
-import g.c0;
-import g.e_2;
-import g.f_2;
-
-import i.c.a.b_2;
-import i.c.a.o;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,6 +58,10 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+
+import okhttp3.Call;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -87,7 +87,7 @@ import scrb.raj.in.citizenservices.utils.ImagePicker;
 import scrb.raj.in.citizenservices.utils.MediaCallbacks;
 import scrb.raj.in.citizenservices.utils.ResultCallback;
 import scrb.raj.in.citizenservices.utils.SessionManager;
-import scrb.raj.in.citizenservices.utils.SpacingDecoration;
+import scrb.raj.in.citizenservices.utils.SpacingItemDecoration;
 
 public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDialog.IdSavedListener {
 
@@ -164,7 +164,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         int day = c.get(Calendar.DAY_OF_MONTH);
         Date today = new Date(c.getTimeInMillis());
         // date picker dialog
-        DatePickerDialog datePickerDialog = new DatePickerDialog(g(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 (view, year1, monthOfYear, dayOfMonth) -> {
                     Calendar dateOfBirthCalendar = Calendar.getInstance();
                     dateOfBirthCalendar.set(Calendar.YEAR, year1);
@@ -175,16 +175,16 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                     String formattedDate = sdf.format(date);
 
 
-                    b_2 todayDate = new b_2(today);
-                    b_2 d = new b_2(date);
+                    LocalDate todayDate = new LocalDate(today);
+                    LocalDate d = new LocalDate(date);
 
-                    o age = new o(d, todayDate);
-                    this.years = age.c();
-                    this.months = age.b();
+                    Period age = new Period(d, todayDate);
+                    this.years = age.getYears();
+                    this.months = age.getMonths();
 
                     if (years < 1) {
                         attachAgeWatchers();
-                        showMessage(a(R.string.invalid_date_message));
+                        showMessage(getString(R.string.invalid_date_message));
                     } else {
                         mDobEditText.setText(formattedDate);
                         mYearsEditText.setText(String.valueOf(years));
@@ -206,15 +206,15 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         if (selectedGender != null) {
             selectedGenderIndex = genderOptions.indexOf(selectedGender);
         }
-        ArrayAdapter adapter = new ArrayAdapter<>(g(), android.R.layout.simple_list_item_single_choice, genderOptions);
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(g());
-        builder.a(adapter, selectedGenderIndex, (dialogInterface, i) -> {
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, genderOptions);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setSingleChoiceItems(adapter, selectedGenderIndex, (dialogInterface, i) -> {
             GenderOption gender = (GenderOption) adapter.getItem(i);
             mGenderTextView.setText(gender.getLabel());
             selectedGender = gender;
             dialogInterface.dismiss();
         });
-        builder.c();
+        builder.show();
     }
 
     private void resetAgeFields(boolean resetDobError) {
@@ -245,7 +245,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         String dob = mDobEditText.getText().toString();
         if (!idTypesLoaded) {
             fetchIdTypes();
-            showMessage(a(R.string.something_went_wrong_message));
+            showMessage(getString(R.string.something_went_wrong_message));
             return;
         }
         if (TextUtils.isEmpty(firstName)) {
@@ -296,7 +296,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         personalDetails.setAgeMonth(ageMonth);
         personalDetails.setAgeYear(age);
         this.personalDetails = personalDetails;
-        androidx.fragment.app.d_2 activity = g();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ProfileActivity) {
             // Show address form.
             try {
@@ -347,13 +347,13 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             @Override
             public void failure(RetrofitError error) {
                 mProgressView.setVisibility(View.GONE);
-                if (!((ProfileActivity) g()).isFinishing()) {
+                if (!((ProfileActivity) getActivity()).isFinishing()) {
                     mProgressView.setVisibility(View.GONE);
                     showErrorMessage(R.string.something_went_wrong_message);
                 }
             }
         };
-        String language = a(R.string.lang_code);
+        String language = getString(R.string.lang_code);
         restAdapter.create(ApiCaller.class).getIdTypes(language, "nationalityIds", callback);
     }
 
@@ -389,7 +389,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         if (profileFormData == null) {
             return;
         }
-        File profileImage = g().getFileStreamPath("profile_image.jpg");
+        File profileImage = getActivity().getFileStreamPath("profile_image.jpg");
         if (profileImage != null) {
             profileImagePath = profileImage.getAbsolutePath();
             Picasso.get().load(profileImage).into(mProfilePictureImageView);
@@ -418,7 +418,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             emailId = personalDetails.getEmailId();
             gender = genderLabel(personalDetails.getGender());
             dob = personalDetails.getDob();
-            age = personalDetails.getAge();
+            age = personalDetails.getAgeYear();
             ageMonth = personalDetails.getAgeMonth();
         }
         mFirstNameInputLayout.getEditText().setText(firstName);
@@ -433,10 +433,10 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         mYearsEditText.setText(age);
         mMonthsEditText.setText(ageMonth);
         if (!TextUtils.isEmpty(emailId)) {
-            tvEmailVerify.setText(a(R.string.update));
+            tvEmailVerify.setText(getString(R.string.update));
         }
         if (!TextUtils.isEmpty(mobileNumber)) {
-            tvMobileVerify.setText(a(R.string.update));
+            tvMobileVerify.setText(getString(R.string.update));
         }
         mGenderTextView.setText(gender);
     }
@@ -520,7 +520,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 } else {
                     months = Integer.parseInt(charSequence.toString());
                     if (years == 0) {
-                        Toast.makeText(g(), a(R.string.year_validation), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.year_validation), Toast.LENGTH_SHORT).show();
                         resetAgeFields(true);
                         mMonthsEditText.setText("");
                         mDobEditText.setText("");
@@ -532,7 +532,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                         mMonthsEditText.setText(charSequence.toString().substring(0, 1));
                         mMonthsEditText.setSelection(mMonthsEditText.getText().length());
                         attachAgeWatchers();
-                        Toast.makeText(g(), a(R.string.month_validation), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.month_validation), Toast.LENGTH_SHORT).show();
                     } else {
                         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - years);
                         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - months);
@@ -555,8 +555,8 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -580,19 +580,19 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         String genderStr = "";
         switch (gender) {
             case 1:
-                genderStr = a(R.string.transgender_title);
+                genderStr = getString(R.string.transgender_title);
                 selectedGender = transgenderOption;
                 break;
             case 2:
-                genderStr = a(R.string.female_title);
+                genderStr = getString(R.string.female_title);
                 selectedGender = femaleOption;
                 break;
             case 3:
-                genderStr = a(R.string.male_title);
+                genderStr = getString(R.string.male_title);
                 selectedGender = maleOption;
                 break;
             case 4:
-                genderStr = a(R.string.unknown_title);
+                genderStr = getString(R.string.unknown_title);
                 selectedGender = unknownOption;
                 break;
             default:
@@ -624,7 +624,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                     sendEmailOtp(email);
                 }
             });
-            dialog.a(t(), "enter_email_dialog");
+            dialog.show(getFragmentManager(), "enter_email_dialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -648,7 +648,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         }
         AddIdDialog idDialog = AddIdDialog.newInstance(new ArrayList<>(idTypes), userIds);
         idDialog.setListener(this);
-        idDialog.a(t(), "dialog");
+        idDialog.show(getFragmentManager(), "dialog");
     }
 
     @OnClick
@@ -664,11 +664,11 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     }
 
     private void showMessage(String msg) {
-        AppUtils.showMessage(g(), msg, null);
+        AppUtils.showMessage(getActivity(), msg);
     }
 
     private void showErrorMessage(int msg) {
-        showMessage(a(msg));
+        showMessage(getString(msg));
     }
 
     private void showMobileDialog(String s) {
@@ -682,38 +682,38 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             }
         });
 
-        i_2 fragmentManager = t();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            mobileNumberDialog.a(fragmentManager, "enter_mobile_dialog");
+            mobileNumberDialog.show(fragmentManager, "enter_mobile_dialog");
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = m();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("sso_profile")) {
                 profileFormData = (ProfileFormData) bundle.getSerializable("sso_profile");
             }
         }
         //Set gender literals.
-        transgenderOption.setLabel(a(R.string.transgender_title));
-        maleOption.setLabel(a(R.string.male_title));
-        femaleOption.setLabel(a(R.string.female_title));
-        unknownOption.setLabel(a(R.string.unknown_title));
+        transgenderOption.setLabel(getString(R.string.transgender_title));
+        maleOption.setLabel(getString(R.string.male_title));
+        femaleOption.setLabel(getString(R.string.female_title));
+        unknownOption.setLabel(getString(R.string.unknown_title));
         //Instantiate image picker.
         photoPicker = new ImagePicker(this);
-        photoPicker.setListener(new MediaCallbacks.MediaListener() {
+        photoPicker.setMediaListener(new MediaCallbacks.MediaListener() {
             @Override
-            public void onImageSelected(String path) {
+            public void onMediaSelected(String path) {
                 profileImagePath = path;
                 Picasso.get().load(new File(profileImagePath)).into(mProfilePictureImageView);
             }
 
             @Override
-            public void onError() {
-                showMessage(a(R.string.something_went_wrong_message));
+            public void onMediaCaptureCancelled() {
+                showMessage(getString(R.string.something_went_wrong_message));
             }
         });
     }
@@ -722,7 +722,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         Bundle bundle = new Bundle();
         bundle.putSerializable("sso_profile", formData);
         ProfilePersonalDetailsFragment ppdFrg = new ProfilePersonalDetailsFragment();
-        ppdFrg.m(bundle);
+        ppdFrg.setArguments(bundle);
         return ppdFrg;
     }
 
@@ -735,7 +735,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 mMobileNumberInputLayout.getEditText().setText(mobileNumber);
             }
         });
-        mobileOtpDialog.a(t(), "mobile_otp_verify");
+        mobileOtpDialog.show(getFragmentManager(), "mobile_otp_verify");
     }
 
     private void sendMobileOtp(String mobile) {
@@ -756,11 +756,11 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             @Override
             public void success(MobileVerifyResponse mobileVerifyResponse, Response response) {
                 //Stop progress
-                Activity act = (androidx.appcompat.app.e_2) g();
+                Activity act = (AppCompatActivity) getActivity();
                 if (act != null && !act.isFinishing() && !act.isDestroyed()) {
                     mProgressView.setVisibility(View.GONE);
                     if (mobileVerifyResponse == null || TextUtils.isEmpty(mobileVerifyResponse.getStatus())) {
-                        showMessage(a(R.string.something_went_wrong_message));
+                        showMessage(getString(R.string.something_went_wrong_message));
                         //open a dialog and ask for mobile number
                         showMobileDialog(mobile);
                     } else {
@@ -773,14 +773,14 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
             @Override
             public void failure(RetrofitError error) {
-                Activity act = (androidx.appcompat.app.e_2) g();
+                Activity act = (AppCompatActivity) getActivity();
                 if (act != null && !act.isFinishing() && !act.isDestroyed()) {
                     mProgressView.setVisibility(View.GONE);
                     showMobileDialog(mobile);
                 }
             }
         };
-        String authToken = new SessionManager(g()).getAuthToken();
+        String authToken = new SessionManager(getActivity()).getAuthToken();
 
         restAdapter.create(ApiCaller.class).verifyMobile(mobile, otp, authToken,  callback);
     }
@@ -806,7 +806,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             mapData.put("pass", "YOUR_MAIL_PASSWORD");
             mapData.put("sub", "Verify Your Email Address");
 
-            ApiClient.newMailCall(mapData).a(new OtpCallback(this, s, otp));
+            ApiClient.newMailCall(mapData).enqueue(new OtpCallback(this, s, otp));
         } catch (Exception e) {
             mProgressView.setVisibility(View.GONE);
             e.printStackTrace();
@@ -816,7 +816,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int sixteenDp = A().getDimensionPixelSize(R.dimen.val_8dp);
+        int sixteenDp = getResources().getDimensionPixelSize(R.dimen.val_8dp);
         //Initialize next button.
         mNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -825,9 +825,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 if (AppUtils.isImageSet(mProfilePictureImageView)) {
                     submitForm();
                 } else {
-                    AppUtils.showConfirmDialog(g(),
-                            A().getString(R.string.app_name), A().getString(R.string.please_select_profile_image),
-                            A().getString(R.string.ok), "", false, new ResultCallback<String>() {
+                    AppUtils.showConfirmDialog(getActivity(),
+                            getResources().getString(R.string.app_name), getResources().getString(R.string.please_select_profile_image),
+                            getResources().getString(R.string.ok), "", false, new ResultCallback<String>() {
                                 @Override
                                 public void onResult(String result) {
 
@@ -861,13 +861,13 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             public void onIdSelected(UserID id) {
                 AddIdDialog idDialog = AddIdDialog.newInstance(id);
                 idDialog.setListener(ProfilePersonalDetailsFragment.this);
-                idDialog.a(t(), "dialog");
+                idDialog.show(getFragmentManager(), "dialog");
             }
         });
-        mRvSavedIds.addItemDecoration(new SpacingDecoration(0, 0, 0, sixteenDp));
+        mRvSavedIds.addItemDecoration(new SpacingItemDecoration(0, 0, 0, sixteenDp));
         savedIdsAdapter.setItems(userIds);
         mRvSavedIds.setAdapter(savedIdsAdapter);
-        mRvSavedIds.setLayoutManager(new LinearLayoutManager(g()));
+        mRvSavedIds.setLayoutManager(new LinearLayoutManager(getActivity()));
         // fetch id types from server
         fetchIdTypes();
         populateForm();
@@ -932,7 +932,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 mEmailIdInputLayout.getEditText().setText(email);
             }
         });
-        emailOtpDialog.a(t(), "email_otp_verify");
+        emailOtpDialog.show(getFragmentManager(), "email_otp_verify");
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -943,7 +943,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     /**
      * Receives the result of the e-mail OTP request and hands it to the main thread.
      */
-    static class OtpCallback implements f_2 {
+    static class OtpCallback implements okhttp3.Callback {
         final ProfilePersonalDetailsFragment fragment;
         final String email;
         final String otp;
@@ -955,13 +955,13 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         }
 
         @Override
-        public void a(e_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             new Handler(Looper.getMainLooper()).post(new FailureRunnable(this));
         }
 
         @Override
-        public void a(e_2 call, c0 response) {
-            String responseString = response.c().o();
+        public void onResponse(Call call, okhttp3.Response response) throws IOException {
+            String responseString = response.body().string();
             try {
                 new Handler(Looper.getMainLooper()).post(new ResponseRunnable(this, responseString));
             } catch (Exception e) {
@@ -979,7 +979,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
         @Override
         public void run() {
-            Activity act = (androidx.appcompat.app.e_2) callback.fragment.g();
+            Activity act = (AppCompatActivity) callback.fragment.getActivity();
             if (act != null && !act.isFinishing() && !act.isDestroyed()) {
                 callback.fragment.mProgressView.setVisibility(View.GONE);
                 callback.fragment.showEmailDialog(callback.email);
@@ -1005,7 +1005,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 if (!response.equalsIgnoreCase("FAILURE")) {
                     callback.fragment.showEmailOtpDialog(callback.email, callback.otp);
                 } else {
-                    callback.fragment.showMessage(callback.fragment.a(R.string.something_went_wrong_message));
+                    callback.fragment.showMessage(callback.fragment.getString(R.string.something_went_wrong_message));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -128,4 +128,16 @@ public class ApiClient {
         return post("app/Version?client_id=YOUR_CLIENT_ID&appName=" + APP_NAME + "&appVersion=" + APP_VERSION,
                 new FormBody.Builder().build());
     }
+
+    /**
+     * A mail through the mail relay (fields from, to, sub, body, pass); it answers
+     * {"response": "SUCCESS" or "FAILURE"}.
+     */
+    public static Call newMailCall(Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue());
+        }
+        return post("mail/send", form.build());
+    }
 }

@@ -23,6 +23,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -52,9 +53,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import scrb.raj.in.citizenservices.fragments.ProfilePersonalAddressFragment;
 import scrb.raj.in.citizenservices.pojo.DistrictThanaPojo;
 import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
 
@@ -403,5 +406,50 @@ public class AppUtils {
             }
         }
         return 0;
+    }
+
+    /**
+     * The districts of the profile's address form, codes as the server gives them.
+     */
+    public static List<ProfilePersonalAddressFragment.DistrictOption> getDistrictOptions(Context context) {
+        String[] codes = context.getResources().getStringArray(R.array.district_codes);
+        String[] names = context.getResources().getStringArray(R.array.district_names);
+        List<ProfilePersonalAddressFragment.DistrictOption> options = new ArrayList<>();
+        for (int i = 0; i < codes.length; i++) {
+            options.add(new ProfilePersonalAddressFragment.DistrictOption(codes[i], names[i]));
+        }
+        return options;
+    }
+
+    /**
+     * The login id is the SSO id (SessionManager.getSsoId).
+     */
+    public static void saveLoginId(Context context, String loginId) {
+        new SessionManager(context).putValue(SessionManager.KEY_SSO_ID, loginId);
+    }
+
+    /**
+     * True when the view shows a picture.
+     */
+    public static boolean isImageSet(ImageView imageView) {
+        return imageView.getDrawable() != null;
+    }
+
+    /**
+     * A dialog with a title, a message and a positive button (and a negative one unless
+     * singleButton or negative is empty); the callback gets the label of the button pressed.
+     */
+    public static void showConfirmDialog(Context context, String title, String message, final String positive,
+                                         final String negative, boolean cancelable,
+                                         final ResultCallback<String> callback, boolean singleButton) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(positive, (dialog, which) -> callback.onResult(positive));
+        if (!singleButton && !negative.isEmpty()) {
+            builder.setNegativeButton(negative, (dialog, which) -> callback.onResult(negative));
+        }
+        builder.show();
     }
 }

@@ -41,7 +41,7 @@ public class SessionManager {
     private static final String KEY_USER_ID = "user_id";
     private static final String KEY_PROFILE_FORM_DATA = "profile_form_data";
     private static final String KEY_SSO_PROFILE = "sso_profile";
-    private static final String KEY_SSO_ID = "sso_id";
+    static final String KEY_SSO_ID = "sso_id";
     private static final String KEY_CURFEW_ALERT_ACCEPTED = "curfew_alert_accepted";
     private static final String KEY_FCM_TOKEN = "fcm_token";
     private static final String KEY_DEVICE_REGISTERED = "device_registered";
@@ -105,6 +105,14 @@ public class SessionManager {
      */
     public SsoLoginResponse.SsoProfile getSsoProfile() {
         return new Gson().fromJson(pref.getString(KEY_SSO_PROFILE, null), SsoLoginResponse.SsoProfile.class);
+    }
+
+    /**
+     * The API token of the saved profile, or null.
+     */
+    public String getAuthToken() {
+        SsoLoginResponse.SsoProfile profile = getSsoProfile();
+        return profile == null ? null : profile.getApiToken();
     }
 
     public String getSsoId() {
