@@ -45,6 +45,7 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
     static final Tile[] TILES = {
             new Tile(R.string.tile_crime_report, R.drawable.tile_crime_report, CrimeReportActivity.class),
             new Tile(R.string.tile_ps_feedback, R.drawable.tile_ps_feedback, PSFeedbackActivity.class),
+            new Tile(R.string.citizen_login_title, R.drawable.tile_citizen_login, ChooseLoginTypeActivity.class),
             new Tile(R.string.tile_vehicle_search, R.drawable.tile_vehicle_search, SearchVehicleAndPersonActivity.class),
             new Tile(R.string.citizen_tip_title, R.drawable.ic_tile_citizen_tip, CitizenTipActivity.class),
             new Tile(R.string.helpline_no, R.drawable.ic_tile_helpline, HelpLineNoActivity.class),
