@@ -63,7 +63,8 @@ public final class StubServer {
                 new CitizenTipService(context),
                 new LoginService(context),
                 complaints,
-                new ComplaintListService(complaints));
+                new ComplaintListService(complaints),
+                new CitizenProfileService());
     }
 
     private StubServer(Context context) throws Exception {

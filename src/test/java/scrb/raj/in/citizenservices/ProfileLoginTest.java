@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import standin.server.CitizenProfileService;
@@ -40,6 +44,14 @@ public class ProfileLoginTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    /**
+     * Robolectric creates no content provider by itself; Picasso takes its context from this one.
+     */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
 
     private Intent started(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
@@ -85,10 +97,10 @@ public class ProfileLoginTest {
     @Test
     public void ssoLoginOpensTheProfileFilledWithTheUsersDetails() throws Exception {
         ProfileActivity profile = loginToProfile();
-        assertEquals("Asha", text(profile, R.id.til_first_name));
-        assertEquals("Sharma", text(profile, R.id.til_last_name));
-        assertEquals("9829012345", text(profile, R.id.til_mobile_number));
-        assertEquals("********0123", text(profile, R.id.til_aadhar_number));
+        assertEquals("Asha", text(profile.getWindow().getDecorView(), R.id.til_first_name));
+        assertEquals("Sharma", text(profile.getWindow().getDecorView(), R.id.til_last_name));
+        assertEquals("9829012345", text(profile.getWindow().getDecorView(), R.id.til_mobile_number));
+        assertEquals("********0123", text(profile.getWindow().getDecorView(), R.id.til_aadhar_number));
         assertEquals("Female", ((TextView) profile.findViewById(R.id.tv_gender)).getText().toString());
         assertEquals("asha.sharma", StubServer.received("/api/ssoauth.htm").get(0).params.get("username"));
     }
@@ -121,7 +133,7 @@ public class ProfileLoginTest {
         type(login, R.id.et_otp, CitizenProfileService.lastMessageTo("345678901234"));
         login.findViewById(R.id.btn_verify_otp).performClick();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(login)).setup().get();
-        assertEquals("********1234", text(profile, R.id.til_aadhar_number));
+        assertEquals("********1234", text(profile.getWindow().getDecorView(), R.id.til_aadhar_number));
     }
 
     @Test
@@ -168,7 +180,7 @@ public class ProfileLoginTest {
         String otp = CitizenProfileService.lastMessageTo("9876543210");
         ((EditText) otpDialog.findViewById(R.id.et_dialog_input)).setText(otp);
         otpDialog.findViewById(R.id.btn_dialog_ok).performClick();
-        server.waitFor(() -> "9876543210".equals(text(profile, R.id.til_mobile_number)));
+        server.waitFor(() -> "9876543210".equals(text(profile.getWindow().getDecorView(), R.id.til_mobile_number)));
         assertEquals(otp, StubServer.received("/citizen/mobileverify.htm").get(0).params.get("mobileOtp"));
     }
 
@@ -188,7 +200,11 @@ public class ProfileLoginTest {
         Intent picker = shadowOf(profile).getNextStartedActivity();
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        server.waitFor(() -> ((ImageView) profile.findViewById(R.id.iv_profile_picture)).getDrawable() != null);
+        // Picasso hands the picture over in batches after a delay of the (paused) clock
+        server.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((ImageView) profile.findViewById(R.id.iv_profile_picture)).getDrawable() != null;
+        });
         type(profile, R.id.et_years, "36");
         profile.findViewById(R.id.btn_next).performClick();
 
