@@ -224,6 +224,6 @@ public class ProfileLoginTest {
         assertNotNull(sent.get("uploadedFile"));
         // the server now holds the profile: the login after the update found it complete
         assertEquals(2, StubServer.received("/api/ssoauth.htm").size());
-        assertEquals("asha.sharma", new scrb.raj.in.citizenservices.utils.SessionManager(profile).getLoginId());
+        assertEquals("asha.sharma", new scrb.raj.in.citizenservices.utils.SessionManager(profile).getSsoId());
     }
 }
