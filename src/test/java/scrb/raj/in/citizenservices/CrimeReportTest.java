@@ -80,7 +80,12 @@ public class CrimeReportTest {
         choose(R.id.sp_police_district, "JODHPUR");
         Spinner stations = activity.findViewById(R.id.sp_police_station);
         server.waitFor(() -> stations.getCount() == 3);
+        // A station list still on its way may come in after the first one; let it land before the pick.
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        server.waitFor(() -> stations.getCount() == 3);
         choose(R.id.sp_police_station, "SARDARPURA");
+        ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.iv_camera).performClick();
         ShadowLooper.idleMainLooper();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
