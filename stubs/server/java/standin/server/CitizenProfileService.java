@@ -74,7 +74,7 @@ public class CitizenProfileService implements Service {
 
     @Override
     public synchronized Reply answer(Request request) {
-        Map<String, String> params = request.body.startsWith("--") ? multipart(request.body) : form(request.body);
+        Map<String, String> params = request.body.startsWith("--") ? multipart(request) : form(request.body);
         request.params = params;
         switch (request.path) {
             case "/api/ssoauth.htm":
@@ -239,19 +239,10 @@ public class CitizenProfileService implements Service {
     /**
      * The text parts of a multipart/form-data body; a file part gives its file name.
      */
-    private static Map<String, String> multipart(String body) {
+    private static Map<String, String> multipart(Request request) {
         Map<String, String> params = new LinkedHashMap<>();
-        String boundary = body.substring(0, body.indexOf("\r\n"));
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int end = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("name=\"");
-            if (end < 0 || name < 0 || name > end) {
-                continue;
-            }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
-            int file = part.indexOf("filename=\"");
-            params.put(key, file >= 0 && file < end ? part.substring(file + 10, part.indexOf('"', file + 10))
-                    : part.substring(end + 4, part.length() - 2));
+        for (Forms.Part part : Forms.parts(request.bytes)) {
+            params.put(part.name, part.fileName != null ? part.fileName : part.text());
         }
         return params;
     }

@@ -143,7 +143,14 @@ class CurfewService implements Service {
     static Map<String, String> upload(Request request, Map<String, byte[]> parts, Map<String, String> names)
             throws Refusal {
         Map<String, String> in = new LinkedHashMap<>();
-        multipart(request.bytes, in, parts, names);
+        for (Forms.Part part : Forms.parts(request.bytes)) {
+            if (part.fileName == null) {
+                in.put(part.name, part.text());
+            } else {
+                parts.put(part.name, part.content);
+                names.put(part.name, part.fileName);
+            }
+        }
         in.putAll(read(in));
         request.params = in;
         signed(in, in.get("empMobileNo") + in.get("apiToken"));
@@ -244,27 +251,6 @@ class CurfewService implements Service {
     static void signed(Map<String, String> in, String text) throws Refusal {
         if (!CryptoUtils.generateKey(text).equals(in.get("key"))) {
             throw new Refusal("key does not match");
-        }
-    }
-
-    private static void multipart(byte[] body, Map<String, String> fields, Map<String, byte[]> files,
-                                  Map<String, String> names) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String boundary = text.substring(0, text.indexOf("\r\n"));
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String head = part.substring(0, split);
-            String value = part.substring(split + 4, part.length() - 2);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
-            if (head.contains("filename=\"")) {
-                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
-                names.put(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
-            } else {
-                fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
         }
     }
 

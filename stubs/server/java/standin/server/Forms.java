@@ -7,8 +7,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,19 +35,35 @@ final class Forms {
     }
 
     /**
-     * The parts of a multipart/form-data body: text parts as text, file parts as the path where
-     * their bytes were saved.
+     * One part of a multipart/form-data body; fileName is null for a text part.
      */
-    static Map<String, String> multipart(Request request) throws IOException {
-        Map<String, String> parts = new LinkedHashMap<>();
-        String type = request.contentType == null ? "" : request.contentType;
-        int at = type.indexOf("boundary=");
-        if (at < 0) {
+    static final class Part {
+        final String name;
+        final String fileName;
+        final byte[] content;
+
+        Part(String name, String fileName, byte[] content) {
+            this.name = name;
+            this.fileName = fileName;
+            this.content = content;
+        }
+
+        String text() {
+            return new String(content, StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The parts of a multipart/form-data body, in order; the body's first line is its boundary.
+     */
+    static List<Part> parts(byte[] body) {
+        List<Part> parts = new ArrayList<>();
+        int lineEnd = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
+        if (body.length < 2 || body[0] != '-' || body[1] != '-' || lineEnd < 0) {
             return parts;
         }
-        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = request.bytes;
-        int start = indexOf(body, boundary, 0);
+        byte[] boundary = Arrays.copyOfRange(body, 0, lineEnd);
+        int start = 0;
         while (start >= 0) {
             int headersStart = start + boundary.length + 2;
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
@@ -54,13 +72,24 @@ final class Forms {
                 break;
             }
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-            byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
             String name = attribute(headers, "name");
-            String fileName = attribute(headers, "filename");
             if (name != null) {
-                parts.put(name, fileName == null ? new String(content, StandardCharsets.UTF_8) : save(fileName, content));
+                parts.add(new Part(name, attribute(headers, "filename"),
+                        Arrays.copyOfRange(body, headersEnd + 4, next - 2)));
             }
             start = next;
+        }
+        return parts;
+    }
+
+    /**
+     * The parts of a multipart/form-data body: text parts as text, file parts as the path where
+     * their bytes were saved.
+     */
+    static Map<String, String> multipart(Request request) throws IOException {
+        Map<String, String> parts = new LinkedHashMap<>();
+        for (Part part : parts(request.bytes)) {
+            parts.put(part.name, part.fileName == null ? part.text() : save(part.fileName, part.content));
         }
         return parts;
     }
