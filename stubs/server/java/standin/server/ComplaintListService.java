@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Stands in for /citizen/getComplaintList.htm: a form with login_cd; the answer lists the
- * complaints that ComplaintService registered with that userLoginID.
+ * complaints that ComplaintService registered with that recordCreatedBy (both the app's login id).
  */
 class ComplaintListService implements Service {
 
@@ -30,7 +30,7 @@ class ComplaintListService implements Service {
         List<Map<String, Object>> rows = new ArrayList<>();
         synchronized (complaints) {
             for (Map<String, String> kept : complaints.complaints) {
-                if (kept.get("userLoginID").equals(request.params.get("login_cd"))) {
+                if (kept.get("recordCreatedBy").equals(request.params.get("login_cd"))) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("complRegNum", kept.get("complRegNum"));
                     row.put("compRegDate", kept.get("complRegDt"));

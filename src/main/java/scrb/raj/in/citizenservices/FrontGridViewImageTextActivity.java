@@ -19,6 +19,7 @@ import scrb.raj.in.citizenservices.citizen_general_service.HelpLineNoActivity;
 import scrb.raj.in.citizenservices.citizen_general_service.LoadMapFindPSActivity;
 import scrb.raj.in.citizenservices.citizen_general_service.SOSHelpActivity;
 import scrb.raj.in.citizenservices.citizen_general_service.TelePhoneDirActivity;
+import scrb.raj.in.citizenservices.services.CallApiService;
 
 /**
  * The home grid: one image-and-text tile for each screen of the app.
@@ -109,6 +110,9 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
                 return TILES.length;
             }
         });
+
+        // The app's version check
+        CallApiService.enqueue(this, new Intent("APP_UPDATE_INFO"));
 
         // hasRequiredPermissions is true while a required permission is still denied.
         if (PermissionActivity.hasRequiredPermissions(this)) {

@@ -241,8 +241,8 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
         }
 
         /**
-         * Picks the Hindi intro page only when the saved language is "hi", ignoring case; an empty
-         * or other value falls back to the default page.
+         * Picks the Hindi intro page only when the language (the saved one, else the device's) is
+         * "hi", ignoring case; an empty or other value falls back to the default page.
          */
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -56,6 +56,14 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "hi")
+    public void aDeviceInHindiGetsTheHindiIntro() {
+        TabbedActivity intro = Robolectric.buildActivity(TabbedActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("file:///android_asset/intro_hi.html", shadowOf((WebView) intro.findViewById(R.id.section_label)).getLastLoadedUrl());
+    }
+
+    @Test
     public void launcherShowsIntroAndOpensHomeGridAndItsScreens() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -81,12 +89,8 @@ public class AppStartTest {
         assertNotNull(permission);
         assertEquals(PermissionActivity.class.getName(), permission.getComponent().getClassName());
 
-        // A signed-in user with a profile address and mobile: the event calendar and the reports start from it.
-        RuntimeEnvironment.getApplication().getSharedPreferences("citizen_services_session", 0).edit()
-                .putString("user_id", "citizen1")
-                .putString("profile_form_data", "{\"currentAddress\":{\"district\":\"2701\",\"policeStation\":\"270101\"},"
-                        + "\"personalDetails\":{\"mobileNumber\":\"9876543210\"}}")
-                .commit();
+        // The citizen signs in and sends the profile: the event calendar and the reports start from it.
+        CitizenSignIn.signIn(server);
         for (int i = 0; i < FrontGridViewImageTextActivity.TILES.length; i++) {
             tiles.scrollToPosition(i);
             ShadowLooper.idleMainLooper();

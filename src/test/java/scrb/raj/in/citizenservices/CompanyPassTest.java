@@ -47,8 +47,8 @@ public class CompanyPassTest {
     public StubServerRule server = new StubServerRule();
 
     @Before
-    public void signIn() {
-        CurfewPassTest.signIn("ssouser1");
+    public void signIn() throws Exception {
+        CitizenSignIn.signIn(server);
     }
 
     private static void type(TextInputLayout field, String text) {
@@ -78,7 +78,7 @@ public class CompanyPassTest {
     @Test
     public void newCompanyRegistersAndItsEmployeesShareOnePassListedWithTheCompany() throws Exception {
         ActivityCerfewCompanyForm form = open(ActivityCerfewCompanyForm.class, null);
-        assertEquals("Asha Meena", form.edtHeadName.getEditText().getText().toString());
+        assertEquals("Asha Sharma", form.edtHeadName.getEditText().getText().toString());
         type(form.edtCINNumber, NEW_CIN);
         server.waitFor(() -> StubServer.received("/curfew/companyDetails").size() == 1);
         type(form.edtCompanyName, "Marudhar Dairy");
@@ -92,6 +92,7 @@ public class CompanyPassTest {
         Map<String, String> company = StubServer.received("/curfew/registerCompany").get(0).params;
         assertEquals("Marudhar Dairy", company.get("companyName"));
         assertEquals("2701", company.get("districtCd"));
+        assertEquals(CitizenSignIn.SSO_ID, company.get("RECORD_CREATED_BY"));
         Intent addPerson = next(form);
         assertEquals(ActivityAddCompanyPerson.class.getName(), addPerson.getComponent().getClassName());
 

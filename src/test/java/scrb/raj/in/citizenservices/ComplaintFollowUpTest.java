@@ -2,7 +2,6 @@ package scrb.raj.in.citizenservices;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -19,15 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import scrb.raj.in.citizenservices.citizen_general_service.FirInputs;
-import scrb.raj.in.citizenservices.services_params.WSPLoginConnect;
 import scrb.raj.in.citizenservices.utils.AppSession;
+import standin.server.StubServer;
 import standin.server.StubServerRule;
 
 /**
@@ -50,13 +48,10 @@ public class ComplaintFollowUpTest {
     }
 
     /**
-     * Registers a complaint through the wizard's last step, as the logged-in asha.meena; its number.
+     * Registers a complaint through the wizard's last step, after the complaint login; its number.
      */
     private String register(String description) throws Exception {
         AppSession session = AppSession.getInstance();
-        session.loginDetails = new WSPLoginConnect();
-        session.loginDetails.USER_LOGIN_ID = "asha.meena";
-        session.loginDetails.USER_APPLICANT_NUM = "5001";
         session.districtCode = "2701";
         session.policeStationCode = "270101";
         session.locationKnown = true;
@@ -83,15 +78,16 @@ public class ComplaintFollowUpTest {
 
     @Test
     public void listShowsRegisteredComplaintsAndSearchNarrowsToOne() throws Exception {
+        CitizenSignIn.signIn(server);
+        ComplaintWizardTest.logIn(server, "asha.meena", "Asha@2024");
         String first = register("My bicycle was stolen");
         register("My phone was stolen");
-        RuntimeEnvironment.getApplication().getSharedPreferences("citizen_services_session", Context.MODE_PRIVATE)
-                .edit().putString("user_id", "asha.meena").commit();
 
         ComplaintStatusActivity list = Robolectric.buildActivity(ComplaintStatusActivity.class).setup().visible().get();
         RecyclerView rows = list.findViewById(R.id.recycler_Complaint_status);
         server.waitFor(() -> rows.getAdapter() != null);
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(CitizenSignIn.SSO_ID, StubServer.received("/citizen/getComplaintList.htm").get(0).params.get("login_cd"));
 
         ((SearchView) list.findViewById(R.id.searchView)).setQuery(first, false);
         ShadowLooper.idleMainLooper();
@@ -102,8 +98,11 @@ public class ComplaintFollowUpTest {
     }
 
     @Test
-    public void statusSearchFindsComplaintByNumberAndYearAndShowsMessageForUnknownOne() throws Exception {
+    public void statusSearchWithoutComplaintLoginFindsComplaintByNumberAndYearAndShowsMessageForUnknownOne() throws Exception {
+        ComplaintWizardTest.logIn(server, "asha.meena", "Asha@2024");
         String number = register("My bicycle was stolen");
+        // the app opened again: the Service status tile, with no complaint login
+        forgetSession();
         SearchStatusActivity search = Robolectric.buildActivity(SearchStatusActivity.class).setup().visible().get();
         select(search.findViewById(R.id.spinner_type_of_service), "Complaint");
         select(search.findViewById(R.id.spinner_year), YEAR);

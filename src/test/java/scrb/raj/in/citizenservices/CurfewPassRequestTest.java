@@ -51,8 +51,8 @@ public class CurfewPassRequestTest {
     public StubServerRule server = new StubServerRule();
 
     @Before
-    public void signIn() {
-        CurfewPassTest.signIn("ssouser9");
+    public void signIn() throws Exception {
+        CitizenSignIn.signIn(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -141,7 +141,6 @@ public class CurfewPassRequestTest {
         assertTrue(body.contains("name=\"photo\"") && body.contains("picked face.png"));
         assertTrue(body.contains("name=\"identity\"") && body.contains("picked aadhaar.jpg"));
 
-        CurfewPassTest.signIn("ssouser9");
         ActivityCurfewPass passes = open(ActivityCurfewPass.class, null);
         RecyclerView list = passes.findViewById(R.id.rvCerfewRequest);
         server.waitFor(() -> list.getAdapter().getItemCount() > 0);

@@ -32,10 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
 import scrb.raj.in.citizenservices.utils.AppUtils;
 import scrb.raj.in.citizenservices.views.CustomTextView;
 import standin.server.StubServer;
@@ -52,15 +52,8 @@ public class CurfewPassTest {
     public StubServerRule server = new StubServerRule();
 
     @Before
-    public void signIn() {
-        signIn("ssouser1");
-    }
-
-    static void signIn(String ssoId) {
-        SsoLoginResponse.SsoProfile profile = new com.google.gson.Gson().fromJson(
-                "{\"email\":\"Asha@Example.in\",\"firstName\":\"Asha\",\"lastName\":\"Meena\",\"mobile1\":\"9876500001\"}",
-                SsoLoginResponse.SsoProfile.class);
-        AppUtils.saveSsoProfile(RuntimeEnvironment.getApplication(), profile, ssoId);
+    public void signIn() throws Exception {
+        CitizenSignIn.signIn(server);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -69,13 +62,15 @@ public class CurfewPassTest {
 
     /**
      * A tap on a view bound by a _ViewBinding: ButterKnife's debouncing turns taps off until its
-     * main-thread handler runs, and that handler belongs to the first test's looper.
+     * main-thread handler runs, and that handler belongs to the first test's looper; taps are
+     * turned on again before and after.
      */
     static void click(View view) throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
         view.performClick();
+        enabled.set(null, true);
     }
 
     static Intent next(Activity activity) {
@@ -129,7 +124,7 @@ public class CurfewPassTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Pass No. 1003", rowTitle(list, 0));
         assertEquals("Pass No. 1001", rowTitle(list, 1));
-        assertEquals("ssouser1", StubServer.received("/curfew/passStatus").get(0).params.get("ssoId"));
+        assertEquals(CitizenSignIn.SSO_ID, StubServer.received("/curfew/passStatus").get(0).params.get("ssoId"));
 
         row(list, 1).performClick();
         Intent details = next(passes);
@@ -159,7 +154,8 @@ public class CurfewPassTest {
     }
 
     @Test
-    public void tappingAHoldersFileDownloadsItAndOpensIt() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aHoldersThreeFilesAreAllShownAndTheThirdDownloadsAndOpens() throws Exception {
         ActivityCerfewPassDetails details = details("1001");
         row(details.rvUserList, 0).performClick();
         Intent holder = next(details);
@@ -167,18 +163,22 @@ public class CurfewPassTest {
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityPersonDetail person = open(ActivityPersonDetail.class, holder);
+        ActivityPersonDetail person = Robolectric.buildActivity(ActivityPersonDetail.class, holder).setup().visible().get();
+        ShadowLooper.idleMainLooper();
         assertEquals("Asha Meena", ((TextView) person.userName.findViewById(R.id.rightText)).getText().toString());
-        assertEquals("1_idcard.pdf", rowTitle(person.rvFiles, 0));
+        // the screen's own layout, on a phone-sized screen, lays out every attachment
+        assertEquals(3, person.rvFiles.getChildCount());
+        View document = person.rvFiles.getChildAt(2);
+        assertEquals("1_document.pdf", ((TextView) document.findViewById(R.id.rowTitle)).getText().toString());
 
-        row(person.rvFiles, 0).performClick();
+        document.performClick();
         server.waitFor(() -> shadowOf(person).peekNextStartedActivity() != null);
         Intent view = next(person);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        File saved = new File(AppUtils.getDownloadPath("1_idcard.pdf"));
-        assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("ID card of Asha Meena"));
-        assertEquals("curfew/1001/1_idcard.pdf", StubServer.received("/curfew/downloadFile").get(0).params.get("filePath"));
+        File saved = new File(AppUtils.getDownloadPath("1_document.pdf"));
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("duty letter of Asha Meena"));
+        assertEquals("curfew/1001/1_document.pdf", StubServer.received("/curfew/downloadFile").get(0).params.get("filePath"));
     }
 
     @Test

@@ -79,13 +79,6 @@ public class InfoScreensTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static void signIn(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("citizen_services_session", Context.MODE_PRIVATE).edit()
-                .putString("user_id", userId)
-                .putString("profile_form_data", "{\"currentAddress\":{\"district\":\"2701\",\"policeStation\":\"270101\"}}")
-                .commit();
-    }
-
     private static void placeDeviceAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -151,18 +144,18 @@ public class InfoScreensTest {
 
     @Test
     public void myActivitiesShowsWhatTheActivityLogSavedForTheUser() throws Exception {
+        CitizenSignIn.signIn(server);
         ActivityUpdateService log = Robolectric.buildService(ActivityUpdateService.class).create().get();
         Thread saver = new Thread(() -> {
-            log.onHandleWork(new Intent().putExtra("type", 4).putExtra("sso", "citizen1"));
-            log.onHandleWork(new Intent().putExtra("type", 5).putExtra("sso", "citizen2"));
+            log.onHandleWork(new Intent().putExtra("type", 4).putExtra("sso", CitizenSignIn.SSO_ID));
+            log.onHandleWork(new Intent().putExtra("type", 5).putExtra("sso", "ravi.meena"));
         });
         saver.start();
         saver.join();
-        signIn("citizen1");
 
         MyActivities activities = Robolectric.buildActivity(MyActivities.class).setup().get();
         RecyclerView list = loaded(activities.findViewById(R.id.recycler_myActivities));
-        assertEquals("citizen1", StubServer.received("/citizen/getActivities.htm").get(0).params.get("ssoId"));
+        assertEquals(CitizenSignIn.SSO_ID, StubServer.received("/citizen/getActivities.htm").get(0).params.get("ssoId"));
         List<String> messages = texts(list, R.id.tv_activity_message);
         assertEquals(1, messages.size());
         assertTrue(messages.get(0), messages.get(0).startsWith("You logged in on "));
@@ -182,11 +175,11 @@ public class InfoScreensTest {
 
     @Test
     public void calendarMarksTheStationsEventDaysAndATapShowsTheEvent() throws Exception {
-        signIn("citizen1");
+        CitizenSignIn.signIn(server);
         PoliceStationEventCalendar screen = Robolectric.buildActivity(PoliceStationEventCalendar.class).setup().visible().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         server.waitFor(() -> screen.events != null);
-        assertEquals("270101", StubServer.received("/citizen/getAgenda.htm").get(0).params.get("ps_cd"));
+        assertEquals("270102", StubServer.received("/citizen/getAgenda.htm").get(0).params.get("ps_cd"));
         assertEquals("2701", StubServer.received("/citizen/getAgenda.htm").get(0).params.get("dist_cd"));
 
         MaterialCalendarView calendar = screen.findViewById(R.id.calendarView);
@@ -196,16 +189,15 @@ public class InfoScreensTest {
         for (int i = 0; i < Math.abs(months); i++) {
             header.getChildAt(months < 0 ? 0 : 2).performClick();
         }
-        assertTrue(day(calendar, 5).isSelected());
-        assertTrue(day(calendar, 18).isSelected());
+        assertTrue(day(calendar, 9).isSelected());
         assertTrue(day(calendar, 25).isSelected());
-        assertFalse(day(calendar, 9).isSelected());
+        assertFalse(day(calendar, 5).isSelected());
 
-        day(calendar, 5).performClick();
+        day(calendar, 9).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Community meeting", ((TextView) dialog.findViewById(R.id.txt_EventTitle)).getText().toString());
-        assertEquals("Mansarovar police station", ((TextView) dialog.findViewById(R.id.txt_venue)).getText().toString());
+        assertEquals("Traffic week", ((TextView) dialog.findViewById(R.id.txt_EventTitle)).getText().toString());
+        assertEquals("Vaishali Nagar circle", ((TextView) dialog.findViewById(R.id.txt_venue)).getText().toString());
     }
 
     private static TextView day(MaterialCalendarView calendar, int day) {

@@ -3,14 +3,12 @@ package scrb.raj.in.citizenservices;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
-import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -19,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
 import standin.server.StubServer;
 import standin.server.StubServerRule;
 
@@ -55,12 +51,7 @@ public class PSFeedbackTest {
 
     @Test
     public void lowRatingIsKeptWithRemarkAndShowsBadExperienceText() throws Exception {
-        ProfileFormData profile = new ProfileFormData();
-        ProfileFormData.PersonalDetails details = new ProfileFormData.PersonalDetails();
-        details.setMobileNumber("9876543210");
-        profile.setPersonalDetails(details);
-        RuntimeEnvironment.getApplication().getSharedPreferences("citizen_services_session", Context.MODE_PRIVATE)
-                .edit().putString("profile_form_data", new Gson().toJson(profile)).commit();
+        CitizenSignIn.signIn(server);
         activity = Robolectric.buildActivity(PSFeedbackActivity.class).setup().visible().get();
 
         pick(R.id.textView10, "JODHPUR");
@@ -80,7 +71,7 @@ public class PSFeedbackTest {
         assertEquals("2", feedback.get("rating"));
         assertEquals("270201", feedback.get("psCode"));
         assertEquals("2702", feedback.get("districtCode"));
-        assertEquals("9876543210", feedback.get("mobile"));
+        assertEquals("9829012345", feedback.get("mobile"));
         assertEquals("Had to wait three hours", feedback.get("remark"));
     }
 }

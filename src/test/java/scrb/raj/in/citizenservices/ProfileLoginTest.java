@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.android.material.textfield.TextInputLayout;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
+import scrb.raj.in.citizenservices.utils.SessionManager;
 import standin.server.CitizenProfileService;
 import standin.server.StubServer;
 import standin.server.StubServerRule;
@@ -45,46 +42,25 @@ public class ProfileLoginTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    /**
-     * Robolectric creates no content provider by itself; Picasso takes its context from this one.
-     */
     @Before
     public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        CitizenSignIn.startPicasso();
     }
 
     private Intent started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        server.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        return CitizenSignIn.started(server, activity);
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        CitizenSignIn.type(activity, id, text);
     }
 
     private static String text(View root, int tilId) {
         return ((TextInputLayout) root.findViewById(tilId)).getEditText().getText().toString();
     }
 
-    /**
-     * The chooser, then the SSO login with a listed user: the profile screen it opens.
-     */
-    private ProfileActivity loginToProfile() throws InterruptedException {
-        ChooseLoginTypeActivity chooser = Robolectric.buildActivity(ChooseLoginTypeActivity.class).setup().get();
-        chooser.findViewById(R.id.btn_sso_id).performClick();
-        SsoLoginActivity login = Robolectric.buildActivity(SsoLoginActivity.class, started(chooser)).setup().get();
-        type(login, R.id.et_sso_id, "asha.sharma");
-        type(login, R.id.et_password, "Asha@2020");
-        login.findViewById(R.id.btn_login).performClick();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(login)).setup().visible().get();
-        waitForIdTypes(profile);
-        return profile;
-    }
-
-    private void waitForIdTypes(ProfileActivity profile) throws InterruptedException {
-        server.waitFor(() -> !StubServer.received("/citizen/getDropDownList.htm").isEmpty()
-                && profile.findViewById(R.id.progress_group).getVisibility() == View.GONE);
+    private ProfileActivity loginToProfile() throws Exception {
+        return CitizenSignIn.openProfile(server);
     }
 
     private DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
@@ -194,27 +170,8 @@ public class ProfileLoginTest {
     }
 
     @Test
-    public void theAddressStepSubmitsTheProfileAndLandsOnTheHomeGrid() throws Exception {
-        ProfileActivity profile = loginToProfile();
-        profile.findViewById(R.id.iv_profile_picture).performClick();
-        Intent picker = shadowOf(profile).getNextStartedActivity();
-        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        // Picasso hands the picture over in batches after a delay of the (paused) clock
-        server.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ((ImageView) profile.findViewById(R.id.iv_profile_picture)).getDrawable() != null;
-        });
-        type(profile, R.id.et_years, "36");
-        profile.findViewById(R.id.btn_next).performClick();
-
-        // the address step, filled from the profile; the police station's name comes from the server
-        server.waitFor(() -> profile.findViewById(R.id.tv_police_station) != null
-                && "VAISHALI NAGAR".equals(((TextView) profile.findViewById(R.id.tv_police_station)).getText().toString()));
-        assertEquals("Jaipur", ((TextView) profile.findViewById(R.id.tv_district)).getText().toString());
-        profile.findViewById(R.id.btn_next).performClick();
-
-        Intent home = started(profile);
+    public void theAddressStepSubmitsTheProfileAndTheNextLoginShowsItsPhoto() throws Exception {
+        Intent home = CitizenSignIn.signIn(server);
         assertEquals(FrontGridViewImageTextActivity.class.getName(), home.getComponent().getClassName());
         Map<String, String> sent = StubServer.received("/api/updateCitizenProfile.htm").get(0).params;
         assertEquals("asha.sharma", sent.get("ssoId"));
@@ -224,6 +181,14 @@ public class ProfileLoginTest {
         assertNotNull(sent.get("uploadedFile"));
         // the server now holds the profile: the login after the update found it complete
         assertEquals(2, StubServer.received("/api/ssoauth.htm").size());
-        assertEquals("asha.sharma", new scrb.raj.in.citizenservices.utils.SessionManager(profile).getSsoId());
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        assertEquals("asha.sharma", session.getUserId());
+        assertEquals("270102", session.getProfileFormData().getCurrentAddress().getPoliceStation());
+
+        // signing in again: the photo sent is shown, so the details step goes on to the address
+        ProfileActivity again = loginToProfile();
+        CitizenSignIn.waitForPhoto(server, again);
+        again.findViewById(R.id.btn_next).performClick();
+        server.waitFor(() -> again.findViewById(R.id.tv_police_station) != null);
     }
 }

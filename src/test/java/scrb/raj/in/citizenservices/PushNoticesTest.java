@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import scrb.raj.in.citizenservices.fcm.MyFirebaseMessagingService;
@@ -50,12 +51,8 @@ public class PushNoticesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void signIn() {
-        app.getSharedPreferences("citizen_services_session", Context.MODE_PRIVATE).edit()
-                .putString("sso_id", "asha.sso").putString("user_id", "asha.sso")
-                .putString("sso_profile", "{\"email\":\"Asha@Example.in\"}")
-                .putString("profile_form_data", "{\"personalDetails\":{\"firstName\":\"Asha\",\"mobileNumber\":\"9876543210\"}}")
-                .apply();
+    private void signIn() throws Exception {
+        CitizenSignIn.signIn(server);
     }
 
     private MyFirebaseMessagingService push(String type, String msg, String fir) throws Exception {
@@ -64,6 +61,17 @@ public class PushNoticesTest {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app@push").addData("payload", payload.toString()).build());
         return service;
+    }
+
+    /**
+     * The texts of the notifications shown (the SOS one that the app's start posts among them).
+     */
+    private List<String> notificationTexts() {
+        List<String> texts = new ArrayList<>();
+        for (android.app.Notification shown : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            texts.add(shown.extras.getString(android.app.Notification.EXTRA_TEXT));
+        }
+        return texts;
     }
 
     private Notification openInbox(int rows) throws InterruptedException {
@@ -81,7 +89,7 @@ public class PushNoticesTest {
     @Test
     public void pushIsSavedAndListedInTheInbox() throws Exception {
         push("2", "Road closed near the station", "");
-        assertEquals(1, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
+        assertTrue(notificationTexts().contains("Road closed near the station"));
 
         Notification inbox = openInbox(1);
         RecyclerView list = inbox.findViewById(R.id.notification_Listview);
@@ -102,8 +110,9 @@ public class PushNoticesTest {
         server.waitFor(() -> list.getAdapter().getItemCount() == 0);
         Request sent = StubServer.received("/citizen/requeststatement.htm").get(0);
         assertEquals("0123/2021", sent.params.get("firNumber"));
-        assertEquals("asha.sso", sent.params.get("ssoid"));
-        assertEquals("9876543210", sent.params.get("mobileNumber"));
+        assertEquals("asha.sharma", sent.params.get("ssoid"));
+        assertEquals("Asha", sent.params.get("name"));
+        assertEquals("9829012345", sent.params.get("mobileNumber"));
     }
 
     @Test
@@ -136,10 +145,7 @@ public class PushNoticesTest {
     public void mediaPushThatCannotBeDownloadedOnlyAlerts() throws Exception {
         push("3", "http://messaging.example/media/missing.wav", "");
         assertNull(shadowOf(app).getNextStartedService());
-        android.app.Notification alert = shadowOf(app.getSystemService(android.app.NotificationManager.class))
-                .getAllNotifications().get(0);
-        assertEquals("Received audio message but unable to download.",
-                alert.extras.getString(android.app.Notification.EXTRA_TEXT));
+        assertTrue(notificationTexts().contains("Received audio message but unable to download."));
     }
 
     @Test
@@ -148,14 +154,14 @@ public class PushNoticesTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
         Request device = waitForRequests("/citizen/registerDevice.htm", 1).get(0);
         assertEquals("token-1", device.params.get("token"));
-        assertEquals("asha.sso", device.params.get("ssoid"));
+        assertEquals("asha.sharma", device.params.get("ssoid"));
         server.waitFor(() -> app.getSharedPreferences("citizen_services_session", Context.MODE_PRIVATE)
                 .getBoolean("device_registered", false));
         String p = waitForRequests("/webapi/push/pn.jsp", 1).get(0).params.get("p");
-        assertTrue(new String(java.util.Base64.getMimeDecoder().decode(p)).startsWith("token-1|Android|asha@example.in|asha|"));
+        assertTrue(new String(java.util.Base64.getMimeDecoder().decode(p)).startsWith("token-1|Android|asha.sharma@mail.example|asha.sharma|"));
         Request join = waitForRequests("/webapi/createuser/signupXgenMail.jsp", 1).get(0);
         assertEquals("STATEGROUP", join.params.get("grpnm"));
-        assertEquals("asha@example.in", join.params.get("ugrp"));
+        assertEquals("asha.sharma@mail.example", join.params.get("ugrp"));
     }
 
     @Test

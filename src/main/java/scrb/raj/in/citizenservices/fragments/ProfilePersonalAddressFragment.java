@@ -51,6 +51,7 @@ import scrb.raj.in.citizenservices.services.ProfileApi;
 import scrb.raj.in.citizenservices.services_params.PoliceStationResponse;
 import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
 import scrb.raj.in.citizenservices.utils.AppUtils;
+import scrb.raj.in.citizenservices.utils.SessionManager;
 
 public class ProfilePersonalAddressFragment extends Fragment {
 
@@ -641,6 +642,15 @@ public class ProfilePersonalAddressFragment extends Fragment {
                 mProgressView.setVisibility(View.GONE);
                 if (profileUpdateResponse != null && profileUpdateResponse.getStatus().toLowerCase
                         ().equals("true")) {
+                    // Keep the form just sent and its photo for the screens that read them
+                    ProfileFormData formData = new ProfileFormData();
+                    formData.setPersonalDetails(personalDetails);
+                    formData.setCurrentAddress(presentAddress);
+                    formData.setPermanentAddress(permAddress);
+                    new SessionManager(getActivity()).saveProfileFormData(formData);
+                    if (!TextUtils.isEmpty(filePath)) {
+                        AppUtils.copyFile(filePath, getActivity().getFileStreamPath("profile_image.jpg"));
+                    }
                     loginWithSso(ssoId, password);
                 } else {
                     showMessage(R.string.something_went_wrong_message);

@@ -30,7 +30,7 @@ public class AppSession {
     public boolean isDistrictOffice;
 
     // complaint login
-    public WSPLoginConnect loginDetails;
+    public WSPLoginConnect loginDetails = new WSPLoginConnect();
     public String username = "";
     public String password = "";
     public String sedition;

@@ -362,14 +362,21 @@ public class AppUtils {
     public static String compressImage(String sourcePath, String prefix) {
         File copy = new File(new File(getDownloadPath(prefix)).getParentFile(),
                 prefix + System.currentTimeMillis() + "." + getFileExtension(sourcePath));
+        return copyFile(sourcePath, copy) ? copy.getAbsolutePath() : sourcePath;
+    }
+
+    /**
+     * Copies the file at sourcePath to copy; false when it cannot be copied.
+     */
+    public static boolean copyFile(String sourcePath, File copy) {
         try (InputStream in = new FileInputStream(sourcePath); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return copy.getAbsolutePath();
+            return true;
         } catch (IOException e) {
-            return sourcePath;
+            return false;
         }
     }
 

@@ -38,7 +38,6 @@ public class SessionManager {
     private static final String KEY_SOS_ALERT_ENABLED = "sos_alert_enabled";
     private static final String KEY_POLICE_PHONE = "police_phone";
     private static final String KEY_FEEDBACK_GIVEN = "feedback_given_";
-    private static final String KEY_USER_ID = "user_id";
     private static final String KEY_PROFILE_FORM_DATA = "profile_form_data";
     private static final String KEY_SSO_PROFILE = "sso_profile";
     static final String KEY_SSO_ID = "sso_id";
@@ -61,8 +60,11 @@ public class SessionManager {
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The saved language, else the device's.
+     */
     public static String getLanguage(Context context) {
-        return preferences(context).getString(KEY_LANGUAGE, "");
+        return preferences(context).getString(KEY_LANGUAGE, context.getResources().getConfiguration().locale.getLanguage());
     }
 
     public boolean isNotificationConfigured() {
@@ -78,7 +80,7 @@ public class SessionManager {
     }
 
     public boolean isSosEnabled() {
-        return pref.getBoolean(KEY_SOS_ENABLED, false);
+        return pref.getBoolean(KEY_SOS_ENABLED, true);
     }
 
     public String getPolicePhone() {
@@ -89,8 +91,11 @@ public class SessionManager {
         pref.edit().putBoolean(KEY_FEEDBACK_GIVEN + userId, true).apply();
     }
 
+    /**
+     * The login id: the SSO id that the sign-in saved.
+     */
     public String getUserId() {
-        return pref.getString(KEY_USER_ID, "");
+        return getSsoId();
     }
 
     /**
@@ -98,6 +103,10 @@ public class SessionManager {
      */
     public ProfileFormData getProfileFormData() {
         return new Gson().fromJson(pref.getString(KEY_PROFILE_FORM_DATA, null), ProfileFormData.class);
+    }
+
+    public void saveProfileFormData(ProfileFormData formData) {
+        pref.edit().putString(KEY_PROFILE_FORM_DATA, new Gson().toJson(formData)).apply();
     }
 
     /**
@@ -202,7 +211,7 @@ public class SessionManager {
     }
 
     public boolean isSosAlertEnabled() {
-        return pref.getBoolean(KEY_SOS_ALERT_ENABLED, false);
+        return pref.getBoolean(KEY_SOS_ALERT_ENABLED, true);
     }
 
     /**
