@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static scrb.raj.in.citizenservices.CitizenSignIn.type;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -47,20 +47,8 @@ public class ProfileLoginTest {
         CitizenSignIn.startPicasso();
     }
 
-    private Intent started(Activity activity) throws InterruptedException {
-        return CitizenSignIn.started(server, activity);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        CitizenSignIn.type(activity, id, text);
-    }
-
     private static String text(View root, int tilId) {
         return ((TextInputLayout) root.findViewById(tilId)).getEditText().getText().toString();
-    }
-
-    private ProfileActivity loginToProfile() throws Exception {
-        return CitizenSignIn.openProfile(server);
     }
 
     private DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
@@ -72,7 +60,7 @@ public class ProfileLoginTest {
 
     @Test
     public void ssoLoginOpensTheProfileFilledWithTheUsersDetails() throws Exception {
-        ProfileActivity profile = loginToProfile();
+        ProfileActivity profile = CitizenSignIn.openProfile(server);
         assertEquals("Asha", text(profile.getWindow().getDecorView(), R.id.til_first_name));
         assertEquals("Sharma", text(profile.getWindow().getDecorView(), R.id.til_last_name));
         assertEquals("9829012345", text(profile.getWindow().getDecorView(), R.id.til_mobile_number));
@@ -96,7 +84,7 @@ public class ProfileLoginTest {
     public void aadharLoginWithTheOtpTheServerSentOpensTheProfile() throws Exception {
         ChooseLoginTypeActivity chooser = Robolectric.buildActivity(ChooseLoginTypeActivity.class).setup().get();
         chooser.findViewById(R.id.btn_aadhar_number).performClick();
-        AadharLoginActivity login = Robolectric.buildActivity(AadharLoginActivity.class, started(chooser)).setup().get();
+        AadharLoginActivity login = Robolectric.buildActivity(AadharLoginActivity.class, CitizenSignIn.started(server, chooser)).setup().get();
         type(login, R.id.et_aadhar_number, "345678901234");
         login.findViewById(R.id.btn_send_otp).performClick();
         server.waitFor(() -> login.findViewById(R.id.btn_verify_otp).getVisibility() == View.VISIBLE);
@@ -108,7 +96,7 @@ public class ProfileLoginTest {
 
         type(login, R.id.et_otp, CitizenProfileService.lastMessageTo("345678901234"));
         login.findViewById(R.id.btn_verify_otp).performClick();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(login)).setup().get();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, CitizenSignIn.started(server, login)).setup().get();
         assertEquals("********1234", text(profile.getWindow().getDecorView(), R.id.til_aadhar_number));
     }
 
@@ -125,7 +113,7 @@ public class ProfileLoginTest {
 
     @Test
     public void anAddedNationalIdShowsInTheSavedList() throws Exception {
-        ProfileActivity profile = loginToProfile();
+        ProfileActivity profile = CitizenSignIn.openProfile(server);
         profile.findViewById(R.id.tv_add_new_id).performClick();
         View dialog = dialog(profile, "dialog").getView();
         Spinner types = dialog.findViewById(R.id.sp_id_type);
@@ -146,7 +134,7 @@ public class ProfileLoginTest {
 
     @Test
     public void theMobileOtpFlowFillsTheMobileNumber() throws Exception {
-        ProfileActivity profile = loginToProfile();
+        ProfileActivity profile = CitizenSignIn.openProfile(server);
         profile.findViewById(R.id.tv_mobile_verify).performClick();
         View numberDialog = dialog(profile, "enter_mobile_dialog").getView();
         ((EditText) numberDialog.findViewById(R.id.et_dialog_input)).setText("9876543210");
@@ -162,7 +150,7 @@ public class ProfileLoginTest {
 
     @Test
     public void theDetailsStepWithNoPhotoAsksForOne() throws Exception {
-        ProfileActivity profile = loginToProfile();
+        ProfileActivity profile = CitizenSignIn.openProfile(server);
         profile.findViewById(R.id.btn_next).performClick();
         assertEquals(profile.getString(R.string.please_select_profile_image),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -186,7 +174,7 @@ public class ProfileLoginTest {
         assertEquals("270102", session.getProfileFormData().getCurrentAddress().getPoliceStation());
 
         // signing in again: the photo sent is shown, so the details step goes on to the address
-        ProfileActivity again = loginToProfile();
+        ProfileActivity again = CitizenSignIn.openProfile(server);
         CitizenSignIn.waitForPhoto(server, again);
         again.findViewById(R.id.btn_next).performClick();
         server.waitFor(() -> again.findViewById(R.id.tv_police_station) != null);
