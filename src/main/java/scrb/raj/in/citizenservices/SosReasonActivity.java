@@ -12,6 +12,7 @@ import com.datainfosys.rajasthanpolice.publicapp.R;
 
 import scrb.raj.in.citizenservices.utils.AppUtils;
 import scrb.raj.in.citizenservices.utils.SessionManager;
+import scrb.raj.in.citizenservices.utils.SosHelper;
 
 /**
  * Asks why SOS is being stopped, then turns it off.
@@ -28,6 +29,7 @@ public class SosReasonActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AppUtils.log("SOS stopped: " + reasonField.getText());
                 new SessionManager(SosReasonActivity.this).setSosActive(false);
+                SosHelper.stopSosAlert();
                 stopService(new Intent(SosReasonActivity.this, SosService.class));
                 LocalBroadcastManager.getInstance(SosReasonActivity.this).sendBroadcast(new Intent("sos.status.change"));
                 finish();

@@ -59,16 +59,20 @@ public final class CitizenSignIn {
         });
     }
 
+    static ProfileActivity openProfile(StubServerRule server) throws Exception {
+        return openProfile(server, SSO_ID, "Asha@2020");
+    }
+
     /**
      * The chooser, then the SSO login of the user: the profile screen it opens, its id types loaded.
      */
-    static ProfileActivity openProfile(StubServerRule server) throws Exception {
+    static ProfileActivity openProfile(StubServerRule server, String ssoId, String password) throws Exception {
         startPicasso();
         ChooseLoginTypeActivity chooser = Robolectric.buildActivity(ChooseLoginTypeActivity.class).setup().get();
         CurfewPassTest.click(chooser.findViewById(R.id.btn_sso_id));
         SsoLoginActivity login = Robolectric.buildActivity(SsoLoginActivity.class, started(server, chooser)).setup().get();
-        type(login, R.id.et_sso_id, SSO_ID);
-        type(login, R.id.et_password, "Asha@2020");
+        type(login, R.id.et_sso_id, ssoId);
+        type(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(server, login)).setup().visible().get();
         server.waitFor(() -> !StubServer.received("/citizen/getDropDownList.htm").isEmpty()

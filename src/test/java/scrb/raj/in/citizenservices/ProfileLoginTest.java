@@ -1,8 +1,10 @@
 package scrb.raj.in.citizenservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static scrb.raj.in.citizenservices.CitizenSignIn.type;
 
@@ -149,8 +151,12 @@ public class ProfileLoginTest {
     }
 
     @Test
-    public void theDetailsStepWithNoPhotoAsksForOne() throws Exception {
-        ProfileActivity profile = CitizenSignIn.openProfile(server);
+    public void anotherUsersSignInShowsNothingOfThePreviousUserAndAsksForAPhoto() throws Exception {
+        CitizenSignIn.signIn(server);
+        ProfileActivity profile = CitizenSignIn.openProfile(server, "ravi.meena", "Ravi@2020");
+        assertEquals("Ravi", text(profile.getWindow().getDecorView(), R.id.til_first_name));
+        assertFalse(profile.getFileStreamPath("profile_image.jpg").exists());
+        assertNull(new SessionManager(profile).getProfileFormData());
         profile.findViewById(R.id.btn_next).performClick();
         assertEquals(profile.getString(R.string.please_select_profile_image),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -178,5 +184,11 @@ public class ProfileLoginTest {
         CitizenSignIn.waitForPhoto(server, again);
         again.findViewById(R.id.btn_next).performClick();
         server.waitFor(() -> again.findViewById(R.id.tv_police_station) != null);
+
+        // submitting that kept photo again leaves it whole for the third sign-in
+        again.findViewById(R.id.btn_next).performClick();
+        CitizenSignIn.started(server, again);
+        assertTrue(again.getFileStreamPath("profile_image.jpg").length() > 0);
+        CitizenSignIn.waitForPhoto(server, CitizenSignIn.openProfile(server));
     }
 }

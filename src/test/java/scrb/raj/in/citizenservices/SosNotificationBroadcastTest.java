@@ -60,6 +60,7 @@ public class SosNotificationBroadcastTest {
         SosReasonActivity activity = Robolectric.buildActivity(SosReasonActivity.class, reason).setup().get();
         activity.findViewById(R.id.btn_stop_sos).performClick();
         assertFalse(session.isSosActive());
+        assertFalse(players.stream().anyMatch(MediaPlayer::isPlaying));
         assertEquals(SosService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -648,8 +648,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
                     formData.setCurrentAddress(presentAddress);
                     formData.setPermanentAddress(permAddress);
                     new SessionManager(getActivity()).saveProfileFormData(formData);
-                    if (!TextUtils.isEmpty(filePath)) {
-                        AppUtils.copyFile(filePath, getActivity().getFileStreamPath("profile_image.jpg"));
+                    File keptImage = getActivity().getFileStreamPath("profile_image.jpg");
+                    if (!TextUtils.isEmpty(filePath) && !keptImage.getAbsolutePath().equals(filePath)) {
+                        AppUtils.copyFile(filePath, keptImage);
                     }
                     loginWithSso(ssoId, password);
                 } else {

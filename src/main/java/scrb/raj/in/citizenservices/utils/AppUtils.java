@@ -323,10 +323,13 @@ public class AppUtils {
     }
 
     /**
-     * Keeps the signed-in SSO user for the screens that read it through SessionManager.
+     * Keeps the signed-in SSO user for the screens that read it through SessionManager; another
+     * user's sign-in also drops the kept profile photo.
      */
     public static void saveSsoProfile(Context context, SsoLoginResponse.SsoProfile profile, String ssoId) {
-        new SessionManager(context).saveSsoProfile(profile, ssoId);
+        if (new SessionManager(context).saveSsoProfile(profile, ssoId)) {
+            context.deleteFile("profile_image.jpg");
+        }
     }
 
     public static String getDefaultErrorMessage() {

@@ -184,8 +184,18 @@ public class SessionManager {
                 : new Gson().<ArrayList<FaqResponseObject>>fromJson(json, new TypeToken<ArrayList<FaqResponseObject>>() { }.getType());
     }
 
-    void saveSsoProfile(SsoLoginResponse.SsoProfile profile, String ssoId) {
-        pref.edit().putString(KEY_SSO_PROFILE, new Gson().toJson(profile)).putString(KEY_SSO_ID, ssoId).apply();
+    /**
+     * Saves the signed-in profile; another user's sign-in drops the profile form kept before.
+     * True when the id is another user's.
+     */
+    boolean saveSsoProfile(SsoLoginResponse.SsoProfile profile, String ssoId) {
+        boolean otherUser = !ssoId.equals(getSsoId());
+        SharedPreferences.Editor editor = pref.edit().putString(KEY_SSO_PROFILE, new Gson().toJson(profile)).putString(KEY_SSO_ID, ssoId);
+        if (otherUser) {
+            editor.remove(KEY_PROFILE_FORM_DATA);
+        }
+        editor.apply();
+        return otherUser;
     }
 
     public void setCurfewAlertAccepted() {

@@ -24,6 +24,8 @@ public class SosHelper {
     private static final String CHANNEL_ID = "himmat.app.channel";
     private static final int SOS_NOTIFICATION_ID = 1001;
 
+    private static Ringtone sosTone;
+
     public static void enable(Context context) {
         PendingIntent sosIntent = PendingIntent.getBroadcast(context, 0,
                 new Intent(context, SosNotificationBroadcast.class),
@@ -42,12 +44,22 @@ public class SosHelper {
     }
 
     /**
-     * Sounds the alarm tone once SOS is switched on.
+     * Sounds the alarm tone once SOS is switched on, and keeps it for stopSosAlert.
      */
     public static void startSosAlert(Context context) {
-        Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-        if (ringtone != null) {
-            ringtone.play();
+        sosTone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        if (sosTone != null) {
+            sosTone.play();
+        }
+    }
+
+    /**
+     * Silences the alarm tone that startSosAlert started.
+     */
+    public static void stopSosAlert() {
+        if (sosTone != null) {
+            sosTone.stop();
+            sosTone = null;
         }
     }
 

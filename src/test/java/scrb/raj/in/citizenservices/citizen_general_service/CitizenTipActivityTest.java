@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -64,7 +65,9 @@ public class CitizenTipActivityTest {
         CitizenTipActivity activity = tipAtMansarovar();
         ((EditText) activity.findViewById(R.id.et_complainant_desc)).setText("Liquor sold near the school");
         activity.findViewById(R.id.citizen_tip_submit).performClick();
-        server.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the registration's dialog, not the "Please wait" one
+        server.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 
         Map<String, String> tip = StubServer.received(SAVE_TIP).get(0).params;
         assertEquals("Liquor sold near the school", tip.get("INFORMATION_DESC"));
