@@ -148,7 +148,7 @@ public class ComplaintLoginActivity extends AppCompatActivity {
 
         // create the Rest adapter
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example/citizen/mWebService/")
+                .setEndpoint("https://api.example/citizen/mWebService/")
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {
@@ -241,7 +241,7 @@ public class ComplaintLoginActivity extends AppCompatActivity {
 
         // create the Rest adapter
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example/citizen/mWebService/")
+                .setEndpoint("https://api.example/citizen/mWebService/")
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {

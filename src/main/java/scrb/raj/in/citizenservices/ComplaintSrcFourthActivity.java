@@ -111,7 +111,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         String bodyParameters = "";
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example/citizen/mWebService/")
+                .setEndpoint("https://api.example/citizen/mWebService/")
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {

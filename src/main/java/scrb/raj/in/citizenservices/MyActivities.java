@@ -81,14 +81,14 @@ public class MyActivities extends BaseActivity {
         clientConfig.setReadTimeout(30, TimeUnit.SECONDS);
         clientConfig.setWriteTimeout(30, TimeUnit.SECONDS);
         final RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://portal.example/citizen/")
+                .setEndpoint("https://portal.example/citizen/")
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
                         Log.i(MyActivities.class.getSimpleName(), message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(clientConfig)).build();
 
         Callback<MyActivitiesResponse> responseCallback = new Callback<MyActivitiesResponse>() {

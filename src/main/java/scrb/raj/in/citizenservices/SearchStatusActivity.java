@@ -140,14 +140,14 @@ public class SearchStatusActivity extends AppCompatActivity
         }
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://portal.example/citizen/mWebService/")
+                .setEndpoint("https://portal.example/citizen/mWebService/")
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiCaller api = restAdapter.create(ApiCaller.class);
