@@ -2,7 +2,6 @@ package scrb.raj.in.citizenservices;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,12 +90,12 @@ public class ComplaintStatusActivity extends BaseActivity implements
     }
 
     /**
-     * An empty query or a null list gives an empty result, never the full list. Matching is a
+     * A null list gives an empty result, an empty query the full list. Matching is a
      * case-insensitive substring test on the registration number.
      */
     private static List<ResponseObject> filterComplaints(List<ResponseObject> responseObjects, String searchQuery) {
         List<ResponseObject> filterResponseObjects = new ArrayList<ResponseObject>();
-        if (!TextUtils.isEmpty(searchQuery) && responseObjects != null) {
+        if (searchQuery != null && responseObjects != null) {
             searchQuery = searchQuery.toLowerCase();
             for (ResponseObject responseObject : responseObjects) {
 // filter by complaint registration number
@@ -117,10 +116,11 @@ public class ComplaintStatusActivity extends BaseActivity implements
     public boolean onQueryTextChange(String newText) {
         List<ResponseObject> filterResponseObjects = filterComplaints(list, newText);
 
-        // With no matches only the title changes, and the previous adapter stays on screen.
-        // Clearing the search box also lands here, because the filter returns an empty list for an
-        // empty query.
+        // With no matches the list is emptied and the title changes.
+        // Clearing the search box shows the full list again.
         if (filterResponseObjects.size() == 0) {
+            complaintAdapter = new ComplaintAdapter(filterResponseObjects, activity);
+            lstCompainStatus.setAdapter(complaintAdapter);
             recordTitle.setText(getString(R.string.no_record_found));
         } else {
             complaintAdapter = new ComplaintAdapter(filterResponseObjects, activity);
@@ -148,7 +148,7 @@ public class ComplaintStatusActivity extends BaseActivity implements
                         Log.i("ComplaintStatusActivity", s);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(client))
                 .build();
 
@@ -190,8 +190,10 @@ public class ComplaintStatusActivity extends BaseActivity implements
                 System.out.println("this is a error  " + error);
                 String message = error.getMessage();
                 Log.d("ComplaintStatusActivity", "failure: " + message);
-                // A null message shows nothing to the user, apart from the dialog being dismissed.
-                if (message != null) {
+                // A null message shows the general error.
+                if (message == null) {
+                    showMessage(getString(R.string.something_went_wrong_message));
+                } else {
                     Log.i("ComplaintStatusActivity", message);
                     if (message.equalsIgnoreCase("404 Not Found")) {
                         showMessage(getString(R.string.upload_data_error_message));

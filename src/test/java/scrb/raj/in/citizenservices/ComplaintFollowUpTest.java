@@ -1,6 +1,7 @@
 package scrb.raj.in.citizenservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.SearchView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -88,13 +90,20 @@ public class ComplaintFollowUpTest {
         server.waitFor(() -> rows.getAdapter() != null);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(CitizenSignIn.SSO_ID, StubServer.received("/citizen/getComplaintList.htm").get(0).params.get("login_cd"));
+        assertTrue(ShadowLog.getLogsForTag("ComplaintStatusActivity").stream().noneMatch(log -> log.msg.contains("My phone was stolen")));
 
-        ((SearchView) list.findViewById(R.id.searchView)).setQuery(first, false);
+        SearchView search = list.findViewById(R.id.searchView);
+        search.setQuery(first, false);
         ShadowLooper.idleMainLooper();
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertEquals("My bicycle was stolen", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_comp_desc)).getText().toString());
+
+        // a cleared search box shows the whole list again
+        search.setQuery("", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -113,6 +122,7 @@ public class ComplaintFollowUpTest {
         search.findViewById(R.id.fab).performClick();
         server.waitFor(() -> status.getText().length() > 0);
         assertEquals("REGISTERED", status.getText().toString());
+        assertTrue(ShadowLog.getLogsForTag("Res Complaint -").stream().noneMatch(log -> log.msg.contains("REGISTERED")));
 
         status.setText("");
         ((EditText) search.findViewById(R.id.et_complaint_no)).setText("999");
