@@ -209,8 +209,8 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
     }
 
     private int findSelectedPoliceStationIndex() {
-        int selectedPoliceStationIndex = -1;
-        // Returns -1 when the list or code is empty or nothing matches. Matching ignores case and
+        int selectedPoliceStationIndex = 0;
+        // Returns 0, the select entry, when the list or code is empty or nothing matches. Matching ignores case and
         // compares against both the id and the name, because the code may hold either.
         if (policeStationList != null && policeStationList.size() > 0) {
             if (!TextUtils.isEmpty(selectedPoliceStationCode)) {
@@ -1017,7 +1017,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
                     loadPoliceStations(list.getId());
                     selectedPoliceStationCode = session.policeStationCode;
                     int policeStationIndex = findSelectedPoliceStationIndex();
-                    // findSelectedPoliceStationIndex may return -1 when the saved code is absent.
+                    // findSelectedPoliceStationIndex returns 0, the select entry, when the saved code is absent.
                     policeStationSpinner.setSelection(policeStationIndex);
                 }
                 i++;
@@ -1187,11 +1187,11 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
                     } else {
                         Gson gson = new Gson();
                         CurrentPoliceStationResponse stationResponse = gson.fromJson(policeStationResponse, CurrentPoliceStationResponse.class);
-                        Log.d("ComplaintSrcFirstActivi", "doInBackground: stationResponse " + stationResponse.getFeatures());
+                        Log.d("ComplaintSrcFirstActivi", "doInBackground: stationResponse " + (stationResponse == null ? null : stationResponse.getFeatures()));
 
                         // The first feature is used as the covering station. A point on a shared
                         // boundary can intersect more than one feature.
-                        if (stationResponse.getFeatures() != null && !stationResponse.getFeatures().isEmpty()) {
+                        if (stationResponse != null && stationResponse.getFeatures() != null && !stationResponse.getFeatures().isEmpty()) {
                             Log.d("ComplaintSrcFirstActivi", "doInBackground: getFeatures " + stationResponse.getFeatures());
                             Log.d("ComplaintSrcFirstActivi", "doInBackground: getFeatures " + stationResponse.getFeatures().get(0).getAttributes());
                             // This writes an activity field from the background thread.

@@ -6,6 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -255,11 +256,11 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
      * FIRST_NAME, so an edited name takes priority over the profile name.
      */
     public void restoreFormState() {
-        if (mAppSession.incidentFrom != null) {
+        if (!TextUtils.isEmpty(mAppSession.incidentFrom)) {
             incidentFromDateTime.setText(mAppSession.incidentFrom);
             incidentFrom = mAppSession.incidentFrom;
         }
-        if (mAppSession.incidentTo != null) {
+        if (!TextUtils.isEmpty(mAppSession.incidentTo)) {
             incidentToDateTime.setText(mAppSession.incidentTo);
             incidentTo = mAppSession.incidentTo;
         }
@@ -345,8 +346,8 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
             // Uses == on strings, which is a reference comparison. The default-value match depends
             // on toString returning the same String instance held in
-            // national_complaint_spinner_default_value.
-            if (national_complaint_spinner.getSelectedItem().toString() == "" || national_complaint_spinner.getSelectedItem().toString() == national_complaint_spinner_default_value) {
+            // national_complaint_spinner_default_value. A list not loaded yet counts as no choice.
+            if (national_complaint_spinner == null || national_complaint_spinner.getSelectedItem().toString() == "" || national_complaint_spinner.getSelectedItem().toString() == national_complaint_spinner_default_value) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_nature_complaint), 1);
             } else if (incidentFrom == "") {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_date_time_incident_from), 1);

@@ -162,6 +162,10 @@ public class ComplaintWizardTest {
 
     @Test
     public void emptyRequiredFieldKeepsTheStepWithItsMessage() {
+        ComplaintSrcSecondActivity what = Robolectric.buildActivity(ComplaintSrcSecondActivity.class).create().get();
+        what.findViewById(R.id.fab).performClick();
+        assertEquals(what.getString(R.string.select_nature_complaint), ShadowToast.getTextOfLatestToast());
+
         ComplaintSrcFourthActivity describe = Robolectric.buildActivity(ComplaintSrcFourthActivity.class).setup().get();
         ((EditText) describe.findViewById(R.id.et_complainant_remark)).setText("Blue, with a basket");
         describe.findViewById(R.id.fab).performClick();
