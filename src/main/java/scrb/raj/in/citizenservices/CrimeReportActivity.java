@@ -200,8 +200,8 @@ public class CrimeReportActivity extends BaseActivity implements
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Code 100 is the one used in showLocationPermissionDialog; only the first permission in the
-    // result is read because exactly one is requested there.
-    if (requestCode == 100) {
+    // result is read because exactly one is requested there. An interrupted request has none.
+    if (requestCode == 100 && grantResults.length > 0) {
       //Check if permission granted
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         checkLocationSettings();
@@ -423,13 +423,19 @@ public class CrimeReportActivity extends BaseActivity implements
     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
     // getSubscriberId may return null and is replaced by an empty string so the request field is
-    // never null; getImei is used from Android O onward, getDeviceId before that.
-    String simId = telephonyManager.getSubscriberId();
+    // never null; getImei is used from Android O onward, getDeviceId before that. Without
+    // privileged phone-state access (Android 10 on) both throw, and both are sent empty.
+    String simId = null;
     String imei = "";
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      imei = telephonyManager.getImei();
-    } else {
-      imei = telephonyManager.getDeviceId();
+    try {
+      simId = telephonyManager.getSubscriberId();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        imei = telephonyManager.getImei();
+      } else {
+        imei = telephonyManager.getDeviceId();
+      }
+    } catch (SecurityException e) {
+      e.printStackTrace();
     }
     if (simId == null) {
       simId = "";

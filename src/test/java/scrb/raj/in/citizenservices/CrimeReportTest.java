@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
+import android.telephony.TelephonyManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -94,6 +96,8 @@ public class CrimeReportTest {
         ((TextView) activity.findViewById(R.id.et_remark)).setText("Phone snatched near the market");
         ((TextView) activity.findViewById(R.id.et_mobile_number)).setText("9876543210");
         locate(26.2389, 73.0243);
+        // a current Android gives the device's ids only to privileged apps
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
 
         activity.findViewById(R.id.btn_save).performClick();
 
