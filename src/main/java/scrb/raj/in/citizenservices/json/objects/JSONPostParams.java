@@ -86,6 +86,8 @@ public class JSONPostParams {
     String add_districtcd;
     String add_pscd;
     String pincode;
+    String USER_LOGIN_ID;
+    String USER_APPLICANT_NUM;
 
 //---------------------------------------------------------------------
 
@@ -275,11 +277,10 @@ public class JSONPostParams {
             add_pscd = parms.get("add_pscd").toString();
             pincode = parms.get("pincode").toString();
 
-            // These two reads run after the "pincode" read and assign the same field. The last one
-            // read, "USER_APPLICANT_NUM", is what pincode ends up holding. Both keys must still
-            // exist.
-            pincode = parms.get("USER_LOGIN_ID").toString();
-            pincode = parms.get("USER_APPLICANT_NUM").toString();
+            // These two reads run after the "pincode" read, each into its own field. Both keys must
+            // still exist.
+            USER_LOGIN_ID = parms.get("USER_LOGIN_ID").toString();
+            USER_APPLICANT_NUM = parms.get("USER_APPLICANT_NUM").toString();
 
         }
 
