@@ -129,6 +129,9 @@ public class SearchVehicleAndPersonActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         cancelSearchTask();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
