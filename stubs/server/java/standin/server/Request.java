@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -17,6 +18,10 @@ public final class Request {
     public final byte[] bytes;
     final String contentType;
     /**
+     * Whether the request came over HTTPS (port 443).
+     */
+    public final boolean secure;
+    /**
      * What the request asked for, once its family has read it (for a Connect service: the
      * deciphered seed); null before that, or when it could not be read.
      */
@@ -30,5 +35,6 @@ public final class Request {
         this.body = new String(body, StandardCharsets.UTF_8);
         contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         bytes = body;
+        secure = exchange instanceof HttpsExchange;
     }
 }

@@ -134,7 +134,7 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
     httpClientConfig.setReadTimeout(30, TimeUnit.SECONDS);
     httpClientConfig.setWriteTimeout(30, TimeUnit.SECONDS);
     final RestAdapter restAdapter = new RestAdapter.Builder()
-        .setEndpoint("http://portal.example/citizen/")
+        .setEndpoint("https://portal.example/citizen/")
         .setLog(new RestAdapter.Log() {
           @Override
           public void log(String message) {

@@ -113,6 +113,7 @@ public class PushNoticesTest {
         assertEquals("asha.sharma", sent.params.get("ssoid"));
         assertEquals("Asha", sent.params.get("name"));
         assertEquals("9829012345", sent.params.get("mobileNumber"));
+        assertTrue(sent.secure);
     }
 
     @Test
@@ -162,6 +163,7 @@ public class PushNoticesTest {
         Request join = waitForRequests("/webapi/createuser/signupXgenMail.jsp", 1).get(0);
         assertEquals("STATEGROUP", join.params.get("grpnm"));
         assertEquals("asha.sharma@mail.example", join.params.get("ugrp"));
+        assertTrue(device.secure);
     }
 
     @Test

@@ -275,7 +275,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         httpClient.setWriteTimeout(30L, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://portal.example/citizen/")
+                .setEndpoint("https://portal.example/citizen/")
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
