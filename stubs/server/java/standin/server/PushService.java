@@ -67,7 +67,7 @@ class PushService implements Service {
             return Reply.file(Files.readAllBytes(media.get(request.path)));
         }
         Map<String, String> form = Forms.parse(request.body);
-        form.putAll(Forms.parse(request.query == null ? null : request.query.replace("+", "%2B")));
+        form.putAll(Forms.parse(request.query));
         request.params = form;
         switch (request.path) {
             case "/citizen/registerDevice.htm":
@@ -77,7 +77,7 @@ class PushService implements Service {
                 devices.put(form.get("token"), form);
                 return Reply.json(status("success"));
             case "/webapi/push/pn.jsp":
-                // p: Base64 (with line breaks) of token|Android|email|name|1|4|uuid|package|version
+                // p: URL-encoded Base64 of token|Android|email|name|1|4|uuid|package|version
                 String[] p = new String(Base64.getMimeDecoder().decode(form.get("p")), StandardCharsets.UTF_8)
                         .split("\\|");
                 if (p.length != 9 || empty(p[0]) || !p[2].contains("@")) {

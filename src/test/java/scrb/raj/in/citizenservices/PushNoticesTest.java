@@ -152,17 +152,18 @@ public class PushNoticesTest {
     @Test
     public void newTokenRegistersTheDevice() throws Exception {
         signIn();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
+        // "~" puts a '+' in the Base64 of the messaging host's payload
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token~1");
         Request device = waitForRequests("/citizen/registerDevice.htm", 1).get(0);
-        assertEquals("token-1", device.params.get("token"));
+        assertEquals("token~1", device.params.get("token"));
         assertEquals("asha.sharma", device.params.get("ssoid"));
         server.waitFor(() -> app.getSharedPreferences("citizen_services_session", Context.MODE_PRIVATE)
                 .getBoolean("device_registered", false));
-        String p = waitForRequests("/webapi/push/pn.jsp", 1).get(0).params.get("p");
-        assertTrue(new String(java.util.Base64.getMimeDecoder().decode(p)).startsWith("token-1|Android|asha.sharma@mail.example|asha.sharma|"));
         Request join = waitForRequests("/webapi/createuser/signupXgenMail.jsp", 1).get(0);
         assertEquals("STATEGROUP", join.params.get("grpnm"));
         assertEquals("asha.sharma@mail.example", join.params.get("ugrp"));
+        String p = waitForRequests("/webapi/push/pn.jsp", 1).get(0).params.get("p");
+        assertTrue(new String(java.util.Base64.getMimeDecoder().decode(p)).startsWith("token~1|Android|asha.sharma@mail.example|asha.sharma|"));
         assertTrue(device.secure);
     }
 

@@ -20,6 +20,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -144,14 +145,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String p = token + "|Android|" + email + "|" + email.split("@")[0]
                     + "|1|4|" + UUID.randomUUID().toString()
                     + "|com.example.app.official|51";
-            String base64encodedString = Base64.encodeToString(p.getBytes("UTF-8"), Base64.DEFAULT);
+            String base64encodedString = Base64.encodeToString(p.getBytes("UTF-8"), Base64.NO_WRAP);
             MediaType mediaType = MediaType.parse("application/json");
             RequestBody body = RequestBody.create(mediaType, "{\n" +
                     "\t\n" +
                     "}");
 
             Request.Builder builder = new Request.Builder();
-            builder.url("https://messaging.example/webapi/push/pn.jsp?p=" + base64encodedString)
+            builder.url("https://messaging.example/webapi/push/pn.jsp?p=" + URLEncoder.encode(base64encodedString, "UTF-8"))
                     .post(body)
                     .header("cache-control", "no-cache");
             Request request = builder.build();
