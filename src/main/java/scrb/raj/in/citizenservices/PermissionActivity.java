@@ -267,8 +267,10 @@ public class PermissionActivity extends AppCompatActivity {
 
             // Request code 12 is the one requestWithCallback sends. Results arrive in the same
             // order as the requested permissions, so one shared index pairs each permission with
-            // its grant result.
+            // its grant result. Empty arrays mean the request was interrupted: nothing was
+            // granted, so the state is left as it was.
             case 12:
+                if (grantResults.length == 0) break;
                 List<String> deniedPermissions = new ArrayList<>();
                 List<String> grantedPermissions = new ArrayList<>();
                 int i = 0;

@@ -58,4 +58,15 @@ public class PermissionActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     }
+
+    @Test
+    public void interruptedRequestIsNotTakenAsGranted() {
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        Button button = activity.findViewById(R.id.btn_ok);
+        button.performClick();
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[0], new int[0]);
+        button.performClick();
+        assertFalse(activity.isFinishing());
+    }
 }
