@@ -23,8 +23,7 @@ public class FacebookShareActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(contentUrl)) {
             contentUrl = "http://www.google.com";
         }
-        // If the dialog cannot show link content, nothing is shared and the activity stays open
-        // until closed by other means.
+        // If the dialog cannot show link content, nothing is shared and the activity closes.
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setQuote(getString(R.string.sso_facebook_message))
@@ -32,6 +31,8 @@ public class FacebookShareActivity extends AppCompatActivity {
                     .setRef(contentUrl)
                     .build();
             shareDialog.show(content);
+        } else {
+            finish();
         }
     }
 

@@ -37,16 +37,20 @@ class FileDownloadCallback implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) {
+    File file = new File(AppUtils.getDownloadPath(fileName));
     try {
-      File file = new File(AppUtils.getDownloadPath(fileName));
-
       BufferedSink dest = Okio.buffer(Okio.sink(file));
       // Writes the whole body to the file. An existing file with the same name is overwritten.
-      dest.writeAll(response.body().source());
-      dest.close();
+      try {
+        dest.writeAll(response.body().source());
+      } finally {
+        dest.close();
+      }
       // The file is opened only after the stream is closed, so the viewer sees the complete file.
       outer.runOnUiThread(new DownloadCompleteRunnable(this, file));
     } catch (Exception e) {
+      // A partial file would later be opened as if it were complete.
+      file.delete();
       outer.hideProgress();
       outer.showToast(AppUtils.getErrorMessage(e));
     }

@@ -148,7 +148,7 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
           @Override
           public void success(Notification161Object accountsModelClass, Response response) {
             hideProgress();
-            if (accountsModelClass.getStatus().equals("success")) {
+            if ("success".equals(accountsModelClass.getStatus())) {
               if (repository.deleteNotification(id)) {
                 adapter.removeItem(position);
                 if (adapter.getItemCount() == 0) {

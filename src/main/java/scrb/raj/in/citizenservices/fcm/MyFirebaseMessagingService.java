@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (isHttpUrl(rawMessage)) {
                 if (isImageUrl(rawMessage)) {
                     boolean download = AppUtils.downloadFile(rawMessage, fileName, filePath);
-                    File savedFile = new File(filePath);
+                    File savedFile = new File(filePath, fileName);
                     if (download && savedFile.exists()) {
                         SosHelper.showMedia(getApplicationContext(), filePath + "/" + fileName, title);
                     } else {
@@ -124,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 } else {
                     boolean download = AppUtils.downloadFile(rawMessage, fileName, filePath);
-                    File savedFile = new File(filePath);
+                    File savedFile = new File(filePath, fileName);
                     if (download && savedFile.exists()) {
                         playAudio(filePath + "/" + fileName, title);
                     } else {

@@ -44,8 +44,11 @@ public class CallApiService extends JobIntentService {
                             if (userVersion != null && userVersion.getStatus()) {
                                 AppUpdateInfoPojo obj =
                                         new Gson().fromJson(SessionManager.getAppUpdateInfo(CallApiService.this.getBaseContext()), AppUpdateInfoPojo.class);
-                                obj.setStatus(false);
-                                SessionManager.saveAppUpdateInfo(CallApiService.this.getBaseContext(), obj);
+                                // With no update info cached yet there is no flag to clear.
+                                if (obj != null) {
+                                    obj.setStatus(false);
+                                    SessionManager.saveAppUpdateInfo(CallApiService.this.getBaseContext(), obj);
+                                }
                                 SessionManager.saveVersionCode(CallApiService.this.getBaseContext(), 51);
                             }
                         } catch (Exception e) {

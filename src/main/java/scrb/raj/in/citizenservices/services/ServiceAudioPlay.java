@@ -73,9 +73,10 @@ public class ServiceAudioPlay extends Service implements MediaPlayer.OnCompletio
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Reset to the play icon, but the notification is not re-posted, so the change shows only
-        // at the next notify.
+        // Back to the play icon, re-posted at once; the next play tap starts the track again.
+        playbackState = PlaybackState.Paused;
         notificationView.setImageViewResource(R.id.status_bar_play, R.drawable.ic_play);
+        notificationManager.notify(notificationId, notification);
     }
 
     @Override
@@ -89,16 +90,19 @@ public class ServiceAudioPlay extends Service implements MediaPlayer.OnCompletio
         if (intent != null && !TextUtils.isEmpty(intent.getAction()) &&
                 intent.getAction().equals(
                         "com.marothiatechs.customnotification.action.startforeground")) {
-            // The local id (0..499) shadows the field 963 and is what the notification and its
+            // The id (0..499) replaces the field's 963 and is what the notification and its
             // intents use.
             Random random = new Random();
-            int notificationId = random.nextInt(500);
+            notificationId = random.nextInt(500);
             filePath = intent.getStringExtra("localFilePath");
             subject = intent.getStringExtra("subject");
             // With no file path no notification is shown, so startForeground is never called for
             // this start.
             if (!TextUtils.isEmpty(filePath)) {
                 showNotification(notificationId);
+                // A file loaded or playing before is dropped, so the next play tap loads this one.
+                if (player != null) player.reset();
+                playbackState = PlaybackState.Retrieving;
                 initPlayer();
             }
         } else if (intent != null && !TextUtils.isEmpty(intent.getAction()) &&
@@ -115,18 +119,20 @@ public class ServiceAudioPlay extends Service implements MediaPlayer.OnCompletio
                             @Override
                             public void onPrepared(MediaPlayer mp) {
                                 mp.start();
+                                playbackState = PlaybackState.Playing;
                             }
                         });
-                        // prepareAsync returns at once; playback begins in onPrepared, yet the
-                        // state is set to Playing right away.
+                        // prepareAsync returns at once; playback and the Playing state begin in
+                        // onPrepared, and a play tap before then is ignored.
                         player.prepareAsync();
                     } catch (Exception e) {
-                        // After a failure stopPlayback ends the service, but the lines below still
-                        // run on the released player's state.
+                        // After a failure stopPlayback ends the service, and nothing more is
+                        // shown.
                         stopPlayback();
+                        return START_NOT_STICKY;
                     }
 
-                    playbackState = PlaybackState.Playing;
+                    playbackState = PlaybackState.Preparing;
                     if (notificationView != null)
                         notificationView.setImageViewResource(R.id.status_bar_play, R.drawable.ic_pause);
                     else
