@@ -124,6 +124,11 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
     final int id = item.getId();
     String requestType = item.getActionType();
     String messageType = item.getFirNumber();
+    // The name and mobile number come from the saved profile form; with none nothing can be sent.
+    if (session.getProfileFormData() == null) {
+      showMessageRes(R.string.something_went_wrong_message);
+      return;
+    }
     String personName = session.getProfileFormData().getPersonalDetails().getFirstName();
     String mobileNumber = session.getProfileFormData().getPersonalDetails().getMobileNumber();
     String pushId = session.getUserId();

@@ -130,6 +130,14 @@ public class PushNoticesTest {
     }
 
     @Test
+    public void statementRequestWithNoSavedProfileSaysSo() throws Exception {
+        push("1", "Your statement can be requested", "0123/2021");
+        Notification inbox = openInbox(1);
+        ((RecyclerView) inbox.findViewById(R.id.notification_Listview)).getChildAt(0).findViewById(R.id.btn_action).performClick();
+        assertEquals(inbox.getString(R.string.something_went_wrong_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void audioPushDownloadsTheFileAndStartsThePlayer() throws Exception {
         push("3", "http://messaging.example/media/notice.wav", "");
         File saved = new File(Environment.getExternalStorageDirectory(), "citizen_media/notice.wav");
