@@ -203,12 +203,12 @@ public class CitizenTipActivity extends AppCompatActivity {
         }
 
         RestAdapter restAdapterOFAuth = new RestAdapter.Builder().setClient(new OkClient(okClient))
-                .setEndpoint("http://tips-server.example/citizen/mWebService/").setLog(new RestAdapter.Log() {
+                .setEndpoint("https://tips-server.example/citizen/mWebService/").setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.NONE).build();
         Map<String, String> postParamsSeed = new HashMap<String, String>();
         postParamsSeed.put("seed", dataRequest);
         AppUtils.log("post params " + postParamsSeed);
@@ -252,12 +252,12 @@ public class CitizenTipActivity extends AppCompatActivity {
     public void loadDistrictOffices() {
         progressDialog.show();
         RestAdapter restAdapterOFAuth = new RestAdapter.Builder()
-                .setEndpoint("http://tips-server.example/citizen/mWebService/").setLog(new RestAdapter.Log() {
+                .setEndpoint("https://tips-server.example/citizen/mWebService/").setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.NONE).build();
         Map<String, String> postParamsSeed = new HashMap<String, String>();
         String dataRequest = "";
         try {
@@ -291,12 +291,12 @@ public class CitizenTipActivity extends AppCompatActivity {
     public void submitTip() {
         progressDialog.show();
         RestAdapter restAdapterOFAuth = new RestAdapter.Builder()
-                .setEndpoint("http://tips-server.example/citizen/mWebService/").setLog(new RestAdapter.Log() {
+                .setEndpoint("https://tips-server.example/citizen/mWebService/").setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {
                         Log.i("Res VISA -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.NONE).build();
         Map<String, String> params = new HashMap<String, String>();
         buildTipParams(params);
         String dataRequest = new Gson().toJson(params);
