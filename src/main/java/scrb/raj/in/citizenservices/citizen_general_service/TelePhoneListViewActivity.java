@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -90,6 +91,9 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 PoliceContact item = contacts.get(position);
+                // the "no data found" row has no number to call
+                if (TextUtils.isEmpty(item.getPhoneNumber()))
+                    return;
                 String message = getString(R.string.calling_helpline_message, item.getName());
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 try {
@@ -157,14 +161,14 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
         }
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://portal.example/citizen/mWebService/")
+                .setEndpoint("https://portal.example/citizen/mWebService/")
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
@@ -191,9 +195,9 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
 
 
                     for (WSPPoliceContact.ListPSContact list:policeContact.getListPSContact()){
-                        if (session.selectedDistrictId.equals(list.DISTRICT_CD)) {
+                        if (session.selectedDistrictId != null && session.selectedDistrictId.equals(list.DISTRICT_CD)) {
                             String number="";
-                            if (list.MOBILE_1.length()==10)
+                            if (list.MOBILE_1 != null && list.MOBILE_1.length()==10)
                                 number=list.MOBILE_1;
                             else
                                 number=list.MOBILE_2;

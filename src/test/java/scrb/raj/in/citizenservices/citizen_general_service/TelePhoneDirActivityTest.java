@@ -1,6 +1,7 @@
 package scrb.raj.in.citizenservices.citizen_general_service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import scrb.raj.in.citizenservices.utils.AppSession;
 
 import standin.server.StubServerRule;
 
@@ -43,5 +47,19 @@ public class TelePhoneDirActivityTest {
         assertEquals("Arjun Singh", name.getText().toString());
         // MOBILE_1 is not a 10-digit number, so MOBILE_2 is the one to call
         assertEquals("9000000103", phone.getText().toString());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("9000000103")));
+    }
+
+    @Test
+    public void withNoDistrictChosenTheListShowsItsNoDataRow() throws Exception {
+        AppSession.getInstance().selectedDistrictId = null;
+        TelePhoneListViewActivity list = Robolectric.buildActivity(TelePhoneListViewActivity.class).setup().visible().get();
+        server.waitFor(() -> !list.progressDialog.isShowing());
+        RecyclerView contacts = list.findViewById(R.id.recycler_view);
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1000, 1000);
+        assertEquals(list.getString(R.string.no_data_found_placeholder), ((TextView) contacts
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
