@@ -1,15 +1,20 @@
 package scrb.raj.in.citizenservices.citizen_general_service;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.gson.Gson;
@@ -69,9 +74,14 @@ public class LoadMapDetailFindPSActivity extends Activity {
             public void onClick(View view) {
                 String phone = "tel:" + "01100000000";
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phone));
-                // With no app to take the call, a toast is shown instead of the activity crashing.
+                // Without the call permission it is asked for, and the next tap calls. With no app to
+                // take the call, a toast is shown instead of the activity crashing.
                 try {
-                    startActivity(callIntent);
+                    if (ContextCompat.checkSelfPermission(LoadMapDetailFindPSActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(LoadMapDetailFindPSActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 100);
+                    } else {
+                        startActivity(callIntent);
+                    }
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(LoadMapDetailFindPSActivity.this, getString(R.string.call_app_not_avail_message), Toast.LENGTH_SHORT).show();
                 }

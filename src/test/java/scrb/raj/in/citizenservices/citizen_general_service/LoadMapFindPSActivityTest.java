@@ -1,6 +1,7 @@
 package scrb.raj.in.citizenservices.citizen_general_service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,5 +48,10 @@ public class LoadMapFindPSActivityTest {
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("https://maps.google.com/maps?saddr=28.6139,77.209&daddr=28.6315,77.2167",
                 directions.getDataString());
+
+        // without the call permission a tap asks for it and calls nobody
+        detail.findViewById(R.id.call_ps_btn).performClick();
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(detail).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
