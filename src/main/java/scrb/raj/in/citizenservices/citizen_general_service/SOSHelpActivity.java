@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import scrb.raj.in.citizenservices.utils.ActivityHelper;
@@ -57,32 +59,43 @@ public class SOSHelpActivity extends AppCompatActivity {
         sosActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "sent" toast appears before any message is attempted, whatever the outcome.
-                Toast.makeText(getApplicationContext(), getString(R.string.sos_detail_sent), Toast.LENGTH_LONG).show();
                 String location = getLocationText();
                 // The location text is appended after a comma; when location is off it is "", so
                 // only the message and the comma are sent.
                 String msg = sessionManager.getValue(msgKey) + "," + location;
                 AppUtils.log("SOS msg " + msg);
                 try {
+                    boolean sent = false;
                     // Contacts stored as "" are skipped. A key that was never saved may give a
                     // value on which equals throws; the catch then asks the user to save contacts.
                     if (!sessionManager.getValue(sos1Key).equals("")) {
                         sendSms(sessionManager.getValue(sos1Key), msg);
+                        sent = true;
                     }
                     if (!sessionManager.getValue(sos2Key).equals("")) {
                         sendSms(sessionManager.getValue(sos2Key), msg);
+                        sent = true;
                     }
                     if (!sessionManager.getValue(sos3Key).equals("")) {
                         sendSms(sessionManager.getValue(sos3Key), msg);
+                        sent = true;
                     }
                     if (!sessionManager.getValue(sos4Key).equals("")) {
                         sendSms(sessionManager.getValue(sos4Key), msg);
+                        sent = true;
                     }
                     // Each number gets its own sendSms call, so five contacts means five separate
                     // messages.
                     if (!sessionManager.getValue(sos5Key).equals("")) {
                         sendSms(sessionManager.getValue(sos5Key), msg);
+                        sent = true;
+                    }
+                    // The "sent" toast appears only once a message went out; with every contact
+                    // blank the user is asked to save contacts, as when none was ever saved.
+                    if (sent) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.sos_detail_sent), Toast.LENGTH_LONG).show();
+                    } else {
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.save_contact_message), Toast.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     AppUtils.showToast(getApplicationContext(), getString(R.string.save_contact_message), Toast.LENGTH_LONG);
@@ -127,7 +140,9 @@ public class SOSHelpActivity extends AppCompatActivity {
         PendingIntent pi = PendingIntent.getActivity(this, 0,
                 new Intent(this, Object.class), PendingIntent.FLAG_IMMUTABLE);
         SmsManager sms = SmsManager.getDefault();
-        // The whole message goes as one text, with no multipart split.
-        sms.sendTextMessage(phnNumber, null, smsMsg, pi, null);
+        // A message longer than one SMS is divided into parts, sent together as one multipart
+        // text, each part with the same placeholder intent.
+        ArrayList<String> parts = sms.divideMessage(smsMsg);
+        sms.sendMultipartTextMessage(phnNumber, null, parts, new ArrayList<>(Collections.nCopies(parts.size(), pi)), null);
     }//end of sendSms method
 }//end of SOSHelpActivity class
