@@ -66,6 +66,11 @@ public class MaterialCalendarView extends LinearLayout {
         showMonth();
     }
 
+    public void clearSelection() {
+        selected.clear();
+        showMonth();
+    }
+
     private Button monthButton(String label, final int step) {
         Button button = new Button(getContext());
         button.setText(label);

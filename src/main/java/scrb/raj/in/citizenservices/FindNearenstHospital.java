@@ -121,7 +121,7 @@ public class FindNearenstHospital extends BaseActivity {
 
         try {
             // The callback runs off the UI thread; a non-successful response or empty geometries
-            // leaves the dialog showing.
+            // dismiss the dialog, as there is no second request to do it.
             okClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
@@ -147,11 +147,16 @@ public class FindNearenstHospital extends BaseActivity {
                                     // it when it finishes.
                                     fetchNearbyHospitals(jsonObjectRings.toString());
                                 }
+                            } else {
+                                progressDialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
                         }
+                    } else {
+                        response.body().close();
+                        progressDialog.dismiss();
                     }
                 }
             });
@@ -210,6 +215,8 @@ public class FindNearenstHospital extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.body().close();
                 }
             }
         });

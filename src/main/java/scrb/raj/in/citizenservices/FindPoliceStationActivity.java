@@ -196,6 +196,9 @@ public class FindPoliceStationActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
 
                 if (!isFinishing()) {
+                    // a redirect starts a page again; the earlier dialog goes before the new one
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
                     progressDialog = ProgressDialog.show(FindPoliceStationActivity.this, null, getString(R.string.police_station_loading_message));
                     progressDialog.setCancelable(false);
                 }

@@ -397,6 +397,8 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
                 if (indexResponse.getStatus() != null) {
                     eventDates = new ArrayList<String>();
                     events = new ArrayList<CalendarResponse.ResponseObject>();
+                    // The days marked for the station shown before are cleared first.
+                    calendarView.clearSelection();
 
                     // A fromDate that cannot be parsed is skipped in both lists, so eventDates and
                     // events keep matching indexes.
@@ -421,7 +423,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
                     calendarView.setOnDateChangedListener(dateListener);
                 } else {
 
-                    setDialogTitle(R.string.empty_response);
+                    Toast.makeText(PoliceStationEventCalendar.this, R.string.empty_response, Toast.LENGTH_LONG).show();
                 }
             }
 

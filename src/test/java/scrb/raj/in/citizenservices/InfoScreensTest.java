@@ -2,21 +2,26 @@ package scrb.raj.in.citizenservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -195,9 +200,20 @@ public class InfoScreensTest {
 
         day(calendar, 9).performClick();
         ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the event's dialog, not a "Please wait" one of a late station fetch
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown.findViewById(R.id.txt_EventTitle) != null).findFirst().get();
         assertEquals("Traffic week", ((TextView) dialog.findViewById(R.id.txt_EventTitle)).getText().toString());
         assertEquals("Vaishali Nagar circle", ((TextView) dialog.findViewById(R.id.txt_venue)).getText().toString());
+
+        // MANSAROVAR's events replace VAISHALI NAGAR's marks
+        Spinner stations = screen.findViewById(R.id.spinner_ps);
+        for (int i = 0; i < stations.getCount(); i++) {
+            if (stations.getItemAtPosition(i).toString().equals("MANSAROVAR")) {
+                stations.setSelection(i);
+            }
+        }
+        server.waitFor(() -> day(calendar, 5).isSelected() && !day(calendar, 9).isSelected());
     }
 
     private static TextView day(MaterialCalendarView calendar, int day) {
@@ -224,6 +240,13 @@ public class InfoScreensTest {
     }
 
     @Test
+    public void hospitalsWithoutALocationDoNotLeaveTheDialogShowing() throws Exception {
+        FindNearenstHospital screen = Robolectric.buildActivity(FindNearenstHospital.class).setup().get();
+        server.waitFor(() -> !screen.progressDialog.isShowing());
+        assertEquals(1, StubServer.received("/proxy/proxy.ashx").size());
+    }
+
+    @Test
     public void findPoliceStationPostsTheLocationToTheMapPage() throws Exception {
         placeDeviceAt(26.8510, 75.7610);
         FindPoliceStationActivity screen = Robolectric.buildActivity(FindPoliceStationActivity.class).setup().get();
@@ -237,5 +260,32 @@ public class InfoScreensTest {
                 .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build())
                 .execute().body().string();
         assertTrue(page, page.contains("<li>MANSAROVAR (0.1 km)</li>"));
+
+        // a redirect: the page starts twice and finishes once
+        WebViewClient client = web.getWebViewClient();
+        client.onPageStarted(screen.webView, web.postedUrl, null);
+        client.onPageStarted(screen.webView, web.postedUrl, null);
+        client.onPageFinished(screen.webView, web.postedUrl);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
+    }
+
+    @Test
+    public void findPoliceStationPostsTheLocationOnceThePermissionIsGranted() throws Exception {
+        placeDeviceAt(26.8510, 75.7610);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FindPoliceStationActivity screen = Robolectric.buildActivity(FindPoliceStationActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowPostWebView web = Shadow.extract(screen.webView);
+        assertNull(web.postedData);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        String form = new String(web.postedData, StandardCharsets.UTF_8);
+        assertTrue(form, form.endsWith("&INCIDENT_Y=26.851&INCIDENT_X=75.761"));
     }
 }
