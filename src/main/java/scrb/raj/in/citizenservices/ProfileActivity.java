@@ -60,6 +60,8 @@ public class ProfileActivity extends BaseActivity {
             getIntent().getStringExtra("sso_id");
         }
         setContentView(R.layout.activity_profile);
-        showPersonalDetails();
+        // A recreated activity gets back the step it showed from its saved state.
+        if (savedInstanceState == null)
+            showPersonalDetails();
     }
 }
