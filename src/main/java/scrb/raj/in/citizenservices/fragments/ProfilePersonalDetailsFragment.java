@@ -238,6 +238,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         String lastName = mLastNameInputLayout.getEditText().getText().toString();
         GenderOption gender = selectedGender;
         String aadharNumber = mAadharNumberInputLayout.getEditText().getText().toString();
+        // Left as shown, the masked number stands for the saved one, which is sent.
+        if (this.personalDetails != null && aadharNumber.equals(maskAadhar(this.personalDetails.getAadharNumber())))
+            aadharNumber = this.personalDetails.getAadharNumber();
         String mobileNumber = mMobileNumberInputLayout.getEditText().getText().toString();
         String emailId = mEmailIdInputLayout.getEditText().getText().toString();
         String landlineCityCode = mLandlineCityCode.getEditText().getText().toString();
@@ -325,6 +328,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         Callback<IdTypesResponse> callback = new Callback<IdTypesResponse>() {
             @Override
             public void success(IdTypesResponse idTypesResponse, Response response) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 //Stop progress
                 mProgressView.setVisibility(View.GONE);
                 if (idTypesResponse == null) {
@@ -335,7 +341,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 if (!TextUtils.isEmpty(status) && status.equals("true")) {
                     idTypesLoaded = true;
                     List<IdTypesResponse.IdType> idTypeList = idTypesResponse.getIdTypes();
-                    if (idTypeList != null) {
+                    if (idTypeList != null && idTypes.isEmpty()) {
                         idTypes.addAll(idTypeList);
                         loadSavedIds();
                     }
@@ -346,6 +352,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
             @Override
             public void failure(RetrofitError error) {
+                // The view is unbound, and the fragment may be detached, once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 if (!((ProfileActivity) getActivity()).isFinishing()) {
                     mProgressView.setVisibility(View.GONE);
@@ -446,6 +455,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             return;
         }
         personalDetails = profileFormData.getPersonalDetails();
+        if (personalDetails == null) {
+            return;
+        }
         List<SsoLoginResponse.SsoProfile.IdTypeBean> idTypeList = personalDetails.getIdTypeList();
         if (idTypeList != null) {
             List<UserID> userIdList = new ArrayList<>();
@@ -630,7 +642,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         }
     }
 
-    @OnClick
+    @OnClick(R.id.et_dob)
     public void onDobClick() {
         showDobPicker();
     }
@@ -640,7 +652,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         photoPicker.openPicker();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_add_new_id)
     public void onAddNewIdClick(View v) {
         if (idTypes.isEmpty()) {
             fetchIdTypes();
@@ -651,13 +663,13 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         idDialog.show(getFragmentManager(), "dialog");
     }
 
-    @OnClick
+    @OnClick(R.id.tv_email_verify)
     public void onEmailVerify() {
         //open a dialog and ask for email id and send otp and then verify it --
         showEmailDialog("");
     }
 
-    @OnClick
+    @OnClick(R.id.tv_mobile_verify)
     public void onMobileVerifyCilck() {
         //open a dialog and ask for mobile number
         showMobileDialog("");
@@ -742,7 +754,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         Random random = new SecureRandom();
         final String otp = String.format(Locale.ENGLISH, "%04d", random.nextInt(10000));
         RestAdapter restAdapter = new RestAdapter.Builder().
-                setEndpoint("http://services.example/citizen/").setLog(new RestAdapter.Log() {
+                setEndpoint("https://services.example/citizen/").setLog(new RestAdapter.Log() {
             @Override
             public void log(String s) {
                 Log.i("ProfilePersonalDetailsF", s);
@@ -757,7 +769,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             public void success(MobileVerifyResponse mobileVerifyResponse, Response response) {
                 //Stop progress
                 Activity act = (AppCompatActivity) getActivity();
-                if (act != null && !act.isFinishing() && !act.isDestroyed()) {
+                if (act != null && !act.isFinishing() && !act.isDestroyed() && mProgressView != null) {
                     mProgressView.setVisibility(View.GONE);
                     if (mobileVerifyResponse == null || TextUtils.isEmpty(mobileVerifyResponse.getStatus())) {
                         showMessage(getString(R.string.something_went_wrong_message));
@@ -774,7 +786,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             @Override
             public void failure(RetrofitError error) {
                 Activity act = (AppCompatActivity) getActivity();
-                if (act != null && !act.isFinishing() && !act.isDestroyed()) {
+                if (act != null && !act.isFinishing() && !act.isDestroyed() && mProgressView != null) {
                     mProgressView.setVisibility(View.GONE);
                     showMobileDialog(mobile);
                 }
@@ -980,7 +992,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         @Override
         public void run() {
             Activity act = (AppCompatActivity) callback.fragment.getActivity();
-            if (act != null && !act.isFinishing() && !act.isDestroyed()) {
+            if (act != null && !act.isFinishing() && !act.isDestroyed() && callback.fragment.mProgressView != null) {
                 callback.fragment.mProgressView.setVisibility(View.GONE);
                 callback.fragment.showEmailDialog(callback.email);
             }
