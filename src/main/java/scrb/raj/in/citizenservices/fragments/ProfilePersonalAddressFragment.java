@@ -624,21 +624,21 @@ public class ProfilePersonalAddressFragment extends Fragment {
             map.put("picFlag", "UPDATE");
         }
 
-        for ( String key : map.keySet() ) {
-            Log.d("ProfilePersonalAddressF", key+":"+map.get(key));
-        }
-
         mProgressView.setVisibility(View.VISIBLE);
 
+        // The request carries the citizen's personal details, so it is not logged
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://portal.example/api/").setLog(new RestAdapter.Log() {
             @Override
             public void log(String msg) {
                 Log.i("ProfilePersonalAddressF", msg);
             }
-        }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+        }).setLogLevel(RestAdapter.LogLevel.NONE).build();
         Callback<ProfileUpdateResponse> callback = new Callback<ProfileUpdateResponse>() {
             @Override
             public void success(ProfileUpdateResponse profileUpdateResponse, Response response) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 if (profileUpdateResponse != null && profileUpdateResponse.getStatus().toLowerCase
                         ().equals("true")) {
@@ -660,6 +660,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 if (mProgressView != null && mProgressView.getVisibility() == View.VISIBLE) {
                     mProgressView.setVisibility(View.GONE);
                 }
@@ -679,8 +682,6 @@ public class ProfilePersonalAddressFragment extends Fragment {
                 fileExtension);
             }
         }
-
-        Log.d("ProfilePersonalAddressF", "submitFormData: " + map.toString());
 
         ProfileApi profileApi = restAdapter.create(ProfileApi.class);
         profileApi.updateProfile(map, typedFile, callback);
@@ -771,6 +772,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
         Callback<PoliceStationResponse> policeStationResponseCallback = new Callback<PoliceStationResponse>() {
             @Override
             public void success(PoliceStationResponse policeStationResponse, Response response) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 if (policeStationResponse != null) {
                     String status = policeStationResponse.getStatus();
@@ -813,6 +817,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 showMessage(R.string.something_went_wrong_message);
             }
@@ -855,6 +862,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
         Callback<PoliceStationResponse> policeStationResponseCallback = new Callback<PoliceStationResponse>() {
             @Override
             public void success(PoliceStationResponse policeStationResponse, Response response) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 if (policeStationResponse != null) {
                     String status = policeStationResponse.getStatus();
@@ -875,6 +885,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 showMessage(R.string.something_went_wrong_message);
             }
@@ -940,6 +953,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
         Callback<SsoLoginResponse> callback = new Callback<SsoLoginResponse>() {
             @Override
             public void success(SsoLoginResponse loginResponse, Response response) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 if (loginResponse.getStatus().equals("true")) {
 
@@ -968,6 +984,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                // The view is unbound once the user has left the screen.
+                if (mProgressView == null)
+                    return;
                 mProgressView.setVisibility(View.GONE);
                 showMessage(R.string.something_went_wrong_message);
             }
