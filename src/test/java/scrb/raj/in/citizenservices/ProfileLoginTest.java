@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static scrb.raj.in.citizenservices.CitizenSignIn.type;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import scrb.raj.in.citizenservices.json.objects.ProfileFormData;
 import scrb.raj.in.citizenservices.utils.SessionManager;
 import standin.server.CitizenProfileService;
 import standin.server.StubServer;
@@ -58,6 +63,25 @@ public class ProfileLoginTest {
         server.waitFor(() -> (dialog[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)) != null
                 && dialog[0].getView() != null);
         return dialog[0];
+    }
+
+    /**
+     * Gives the details step a photo and an age and goes on to the address step, whose police
+     * station request is then still on its way.
+     */
+    private static void toAddressStep(ProfileActivity profile) {
+        ((ImageView) profile.findViewById(R.id.iv_profile_picture)).setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        type(profile, R.id.et_years, "36");
+        profile.findViewById(R.id.btn_next).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /**
+     * Runs the main looper for about a second, so that answers still on their way come in.
+     */
+    private void idleAWhile() throws InterruptedException {
+        int[] turns = {0};
+        server.waitFor(() -> ++turns[0] > 50);
     }
 
     @Test
@@ -172,6 +196,9 @@ public class ProfileLoginTest {
         assertEquals("Asha", sent.get("fname"));
         assertEquals("270102", sent.get("policestation"));
         assertEquals("36", sent.get("AgeYear"));
+        // the Aadhaar number shown masked and left as it was is sent whole, and not logged
+        assertEquals("234567890123", sent.get("identificationno"));
+        assertTrue(ShadowLog.getLogsForTag("ProfilePersonalAddressF").stream().noneMatch(log -> log.msg.contains("9829012345")));
         assertNotNull(sent.get("uploadedFile"));
         // the server now holds the profile: the login after the update found it complete
         assertEquals(2, StubServer.received("/api/ssoauth.htm").size());
@@ -190,5 +217,47 @@ public class ProfileLoginTest {
         CitizenSignIn.started(server, again);
         assertTrue(again.getFileStreamPath("profile_image.jpg").length() > 0);
         CitizenSignIn.waitForPhoto(server, CitizenSignIn.openProfile(server));
+    }
+
+    @Test
+    public void turningTheDeviceOnTheAddressStepKeepsIt() throws Exception {
+        ProfileActivity first = CitizenSignIn.openProfile(server);
+        ActivityController<ProfileActivity> turned = Robolectric.buildActivity(ProfileActivity.class, first.getIntent()).setup().visible();
+        server.waitFor(() -> StubServer.received("/citizen/getDropDownList.htm").size() == 2
+                && turned.get().findViewById(R.id.progress_group).getVisibility() == View.GONE);
+        toAddressStep(turned.get());
+        turned.recreate();
+        assertNotNull(turned.get().findViewById(R.id.tv_police_station));
+    }
+
+    @Test
+    public void leavingTheAddressStepBeforeItsAnswersComeBackToTheDetails() throws Exception {
+        ProfileActivity profile = CitizenSignIn.openProfile(server);
+        toAddressStep(profile);
+        profile.getOnBackPressedDispatcher().onBackPressed();
+        server.waitFor(() -> !StubServer.received("/api/getpolicestationsByName.htm").isEmpty());
+        idleAWhile();
+
+        toAddressStep(profile);
+        server.waitFor(() -> "VAISHALI NAGAR".equals(((TextView) profile.findViewById(R.id.tv_police_station)).getText().toString()));
+        profile.findViewById(R.id.btn_next).performClick();
+        profile.getOnBackPressedDispatcher().onBackPressed();
+        server.waitFor(() -> !StubServer.received("/api/updateCitizenProfile.htm").isEmpty());
+        idleAWhile();
+        assertNotNull(profile.findViewById(R.id.til_first_name));
+    }
+
+    @Test
+    public void idTypesComingAfterTheDetailsStepIsLeftOrForAProfileWithoutDetailsAreTakenQuietly() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("sso_login_response", new ProfileFormData());
+        // the stand-in notes each request under this lock before it answers: held, the answer comes after the leave
+        synchronized (StubServer.class) {
+            Robolectric.buildActivity(ProfileActivity.class, intent).setup().pause().stop().destroy();
+        }
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        server.waitFor(() -> StubServer.received("/citizen/getDropDownList.htm").size() == 2);
+        idleAWhile();
+        assertEquals(View.GONE, profile.findViewById(R.id.progress_group).getVisibility());
     }
 }
