@@ -216,14 +216,21 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
                                 companyBean = new Gson().fromJson(jsonArray.getJSONObject(0).toString(), CerfewPassBean.class);
                             }
 
-                            ArrayList<CerfewPassUserInfo> userListTem = new Gson().fromJson(finalResult.optString("userList"), new TypeToken<List<CerfewPassUserInfo>>() {
+                            final ArrayList<CerfewPassUserInfo> userListTem = new Gson().fromJson(finalResult.optString("userList"), new TypeToken<List<CerfewPassUserInfo>>() {
                             }.getType());
 
                             // A null or empty user list keeps the current rows rather than
                             // clearing them.
                             if (userListTem != null && userListTem.size() > 0) {
-                                userList.clear();
-                                userList.addAll(userListTem);
+                                // the adapter's list is changed on the UI thread, before the
+                                // refresh in updateViews
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        userList.clear();
+                                        userList.addAll(userListTem);
+                                    }
+                                });
                             }
 
                             hideProgress();

@@ -125,7 +125,7 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
                                 }
                                 // HashMap values come in no set order, so the sort below decides
                                 // the display order.
-                                ArrayList<CerfewReqPojo> data2 = new ArrayList<>(data1.values());
+                                final ArrayList<CerfewReqPojo> data2 = new ArrayList<>(data1.values());
                                 // newest (highest pass number) first
                                 Collections.sort(data2, new Comparator<CerfewReqPojo>() {
                                     @Override
@@ -138,8 +138,15 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
                                         return Long.parseLong(rhs.getPASSNUM()) > Long.parseLong(lhs.getPASSNUM()) ? 1 : -1;
                                     }
                                 });
-                                passes.clear();
-                                passes.addAll(data2);
+                                // the adapter's list is changed on the UI thread, before the
+                                // refresh below
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        passes.clear();
+                                        passes.addAll(data2);
+                                    }
+                                });
                             }
                             refreshAdapter();
 

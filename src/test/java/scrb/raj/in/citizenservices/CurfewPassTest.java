@@ -132,6 +132,27 @@ public class CurfewPassTest {
         assertEquals("1001", details.getStringExtra("pass_num"));
     }
 
+    /**
+     * The answer is read off the main thread; the lists its rows come from change only when the
+     * main looper, not run here, takes them.
+     */
+    private void listChangesOnTheMainThreadOnly(RecyclerView list) throws Exception {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        server.waitFor(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void passListAndDetailsRowsChangeOnlyOnTheMainThread() throws Exception {
+        // only created: the later lifecycle steps would run the main looper
+        listChangesOnTheMainThreadOnly(Robolectric.buildActivity(ActivityCurfewPass.class).create().get()
+                .findViewById(R.id.rvCerfewRequest));
+        listChangesOnTheMainThreadOnly(Robolectric.buildActivity(ActivityCerfewPassDetails.class,
+                new Intent().putExtra("pass_num", "1001")).create().get().rvUserList);
+    }
+
     private ActivityCerfewPassDetails details(String passNum) throws Exception {
         ActivityCerfewPassDetails details = open(ActivityCerfewPassDetails.class,
                 new Intent().putExtra("pass_num", passNum));
