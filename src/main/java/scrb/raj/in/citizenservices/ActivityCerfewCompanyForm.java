@@ -503,6 +503,7 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError(AppUtils.getDefaultErrorMessage());
                 }
             }
         });

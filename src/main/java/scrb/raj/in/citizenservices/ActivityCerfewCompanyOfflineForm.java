@@ -494,7 +494,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    showErrorMessage(AppUtils.getDefaultErrorMessage());
                 }
             }
         });

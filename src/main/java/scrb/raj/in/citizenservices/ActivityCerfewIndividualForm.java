@@ -555,6 +555,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
+            AppUtils.showMessage(activity, AppUtils.getDefaultErrorMessage());
         }
     }
 
@@ -854,6 +855,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    showError(AppUtils.getDefaultErrorMessage());
                 }
 
 

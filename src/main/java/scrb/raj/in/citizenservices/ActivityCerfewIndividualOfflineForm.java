@@ -820,6 +820,7 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError(AppUtils.getDefaultErrorMessage());
                 }
             }
         });

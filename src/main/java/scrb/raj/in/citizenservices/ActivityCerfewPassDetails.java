@@ -241,6 +241,7 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
                     } catch (Exception e) {
                         e.printStackTrace();
                         hideProgress();
+                        showError(AppUtils.getDefaultErrorMessage());
                     }
                 }
             });

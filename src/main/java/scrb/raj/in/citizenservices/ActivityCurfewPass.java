@@ -157,6 +157,7 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
                     } catch (Exception e) {
                         e.printStackTrace();
                         hideLoading();
+                        showError(AppUtils.getDefaultErrorMessage());
                     }
                 }
             });
