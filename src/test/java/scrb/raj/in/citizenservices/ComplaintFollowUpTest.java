@@ -122,6 +122,7 @@ public class ComplaintFollowUpTest {
         search.findViewById(R.id.fab).performClick();
         server.waitFor(() -> status.getText().length() > 0);
         assertEquals("REGISTERED", status.getText().toString());
+        assertTrue(StubServer.received("/citizen/mWebService/mGetServiceStatus").get(0).secure);
         assertTrue(ShadowLog.getLogsForTag("Res Complaint -").stream().noneMatch(log -> log.msg.contains("REGISTERED")));
 
         status.setText("");

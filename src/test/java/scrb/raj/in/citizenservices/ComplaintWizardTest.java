@@ -2,6 +2,7 @@ package scrb.raj.in.citizenservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -150,6 +151,8 @@ public class ComplaintWizardTest {
         SuccessScreenActivity success = next(server, describe, SuccessScreenActivity.class);
         Map<String, String> kept = StubServer.received("/citizen/mWebService/mRegisterComplaintConnect").get(0).params;
         assertEquals("My bicycle was stolen", kept.get("complDesc"));
+        assertTrue(StubServer.received("/citizen/mWebService/mGetCitizenLoginDetailsConnect").get(0).secure);
+        assertTrue(StubServer.received("/citizen/mWebService/mRegisterComplaintConnect").get(0).secure);
         assertEquals("2701", kept.get("submitDistrictCd"));
         assertEquals("270102", kept.get("submitPsCd"));
         assertEquals("1", kept.get("complaintNatureCd"));

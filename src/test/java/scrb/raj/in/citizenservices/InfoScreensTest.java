@@ -161,6 +161,7 @@ public class InfoScreensTest {
         MyActivities activities = Robolectric.buildActivity(MyActivities.class).setup().get();
         RecyclerView list = loaded(activities.findViewById(R.id.recycler_myActivities));
         assertEquals(CitizenSignIn.SSO_ID, StubServer.received("/citizen/getActivities.htm").get(0).params.get("ssoId"));
+        assertTrue(StubServer.received("/citizen/getActivities.htm").get(0).secure);
         List<String> messages = texts(list, R.id.tv_activity_message);
         assertEquals(1, messages.size());
         assertTrue(messages.get(0), messages.get(0).startsWith("You logged in on "));

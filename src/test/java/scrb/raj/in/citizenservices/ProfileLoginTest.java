@@ -172,6 +172,7 @@ public class ProfileLoginTest {
         otpDialog.findViewById(R.id.btn_dialog_ok).performClick();
         server.waitFor(() -> "9876543210".equals(text(profile.getWindow().getDecorView(), R.id.til_mobile_number)));
         assertEquals(otp, StubServer.received("/citizen/mobileverify.htm").get(0).params.get("mobileOtp"));
+        assertTrue(StubServer.received("/citizen/mobileverify.htm").get(0).secure);
     }
 
     @Test

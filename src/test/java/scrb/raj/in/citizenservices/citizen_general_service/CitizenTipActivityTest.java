@@ -75,6 +75,7 @@ public class CitizenTipActivityTest {
         assertEquals("2701", tip.get("ASSIGNED_DISTRICT_CD"));
         assertEquals("270101", tip.get("ASSIGNED_PS_CD"));
         assertEquals("Y", tip.get("IS_PS_KNOWN"));
+        assertTrue(StubServer.received(SAVE_TIP).get(0).secure);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Thank you. Your tip is registered as TIP/"));
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("TIP/")));

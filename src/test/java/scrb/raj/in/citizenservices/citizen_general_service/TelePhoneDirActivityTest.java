@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import scrb.raj.in.citizenservices.utils.AppSession;
 
+import standin.server.StubServer;
 import standin.server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class TelePhoneDirActivityTest {
         // MOBILE_1 is not a 10-digit number, so MOBILE_2 is the one to call
         assertEquals("9000000103", phone.getText().toString());
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("9000000103")));
+        assertTrue(StubServer.received("/citizen/mWebService/mPoliceStationContact").get(0).secure);
     }
 
     @Test
