@@ -118,13 +118,11 @@ public class ComplaintStatusActivity extends BaseActivity implements
 
         // With no matches the list is emptied and the title changes.
         // Clearing the search box shows the full list again.
+        complaintAdapter = new ComplaintAdapter(filterResponseObjects, activity);
+        lstCompainStatus.setAdapter(complaintAdapter);
         if (filterResponseObjects.size() == 0) {
-            complaintAdapter = new ComplaintAdapter(filterResponseObjects, activity);
-            lstCompainStatus.setAdapter(complaintAdapter);
             recordTitle.setText(getString(R.string.no_record_found));
         } else {
-            complaintAdapter = new ComplaintAdapter(filterResponseObjects, activity);
-            lstCompainStatus.setAdapter(complaintAdapter);
             complaintAdapter.notifyDataSetChanged();
             recordTitle.setText(getString(R.string.your_complaints));
         }

@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,12 +207,7 @@ public class InfoScreensTest {
         assertEquals("Vaishali Nagar circle", ((TextView) dialog.findViewById(R.id.txt_venue)).getText().toString());
 
         // MANSAROVAR's events replace VAISHALI NAGAR's marks
-        Spinner stations = screen.findViewById(R.id.spinner_ps);
-        for (int i = 0; i < stations.getCount(); i++) {
-            if (stations.getItemAtPosition(i).toString().equals("MANSAROVAR")) {
-                stations.setSelection(i);
-            }
-        }
+        ComplaintFollowUpTest.select(screen.findViewById(R.id.spinner_ps), "MANSAROVAR");
         server.waitFor(() -> day(calendar, 5).isSelected() && !day(calendar, 9).isSelected());
     }
 
