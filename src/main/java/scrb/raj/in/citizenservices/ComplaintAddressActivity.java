@@ -111,16 +111,16 @@ public class ComplaintAddressActivity extends BaseActivity {
         setupToolbar();
         bindAddressFields();
 
-        com.rey.material.widget.FloatingActionButton fab1 = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
+        com.rey.material.widget.FloatingActionButton fab1 = findViewById(R.id.fab);
         fab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitAddress();
             }
         });
-        spinnerState = (Spinner) findViewById(R.id.spinner_state);
-        spinnerPoliceStation = (Spinner) findViewById(R.id.spinner_police_station);
-        spinnerDistrict = (Spinner) findViewById(R.id.spinner_district);
+        spinnerState = findViewById(R.id.spinner_state);
+        spinnerPoliceStation = findViewById(R.id.spinner_police_station);
+        spinnerDistrict = findViewById(R.id.spinner_district);
         new ActivityHelper(this);
     }
 
@@ -276,13 +276,13 @@ public class ComplaintAddressActivity extends BaseActivity {
 
     public void bindAddressFields() {
         // House
-        etHouse = (AppCompatEditText) findViewById(R.id.et_house);
+        etHouse = findViewById(R.id.et_house);
         etHouse.setText(session.loginDetails.ADDRESS_LINE_1);
         String k = session.tempHouse;
         if(k != null && k != "") { // Temp Storage
             etHouse.setText(k);
         }
-        tilHouse = (TextInputLayout) findViewById(R.id.til_house);
+        tilHouse = findViewById(R.id.til_house);
         etHouse.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -303,13 +303,13 @@ public class ComplaintAddressActivity extends BaseActivity {
 
 
         // Street
-        etStreet = (AppCompatEditText) findViewById(R.id.et_street);
+        etStreet = findViewById(R.id.et_street);
         etStreet.setText(session.loginDetails.ADDRESS_LINE_2);
         String l = session.tempStreet;
         if(l != null && l != "") { // Temp Storage
             etStreet.setText(l);
         }
-        tilStreet = (TextInputLayout) findViewById(R.id.til_street);
+        tilStreet = findViewById(R.id.til_street);
         etStreet.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -334,13 +334,13 @@ public class ComplaintAddressActivity extends BaseActivity {
         // Colony
 
 
-        etColony = (AppCompatEditText) findViewById(R.id.et_colony);
+        etColony = findViewById(R.id.et_colony);
         etColony.setText(session.loginDetails.ADDRESS_LINE_3);
         String m = session.tempColony;
         if(m != null && m != "") { // Temp Storage
             etColony.setText(m);
         }
-        tilColony = (TextInputLayout) findViewById(R.id.til_colony);
+        tilColony = findViewById(R.id.til_colony);
         etColony.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -364,13 +364,13 @@ public class ComplaintAddressActivity extends BaseActivity {
 
 
         // Village
-        etVillage = (AppCompatEditText) findViewById(R.id.et_village);
+        etVillage = findViewById(R.id.et_village);
         etVillage.setText(session.loginDetails.VILLAGE);
         String n = session.tempVillage;
         if(n != null && n != "") { // Temp Storage
             etVillage.setText(n);
         }
-        tilVillage = (TextInputLayout) findViewById(R.id.til_village);
+        tilVillage = findViewById(R.id.til_village);
         etVillage.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -393,13 +393,13 @@ public class ComplaintAddressActivity extends BaseActivity {
 
 
         // Tehsil
-        etTehsil = (AppCompatEditText) findViewById(R.id.et_tehsil);
+        etTehsil = findViewById(R.id.et_tehsil);
         etTehsil.setText(session.loginDetails.TEHSIL);
         String o = session.tempTehsil;
         if(o != null && o != "") { // Temp Storage
             etTehsil.setText(o);
         }
-        tilTehsil = (TextInputLayout) findViewById(R.id.til_tehsil);
+        tilTehsil = findViewById(R.id.til_tehsil);
         etTehsil.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -423,7 +423,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
 
         // Pincode
-        etPincode = (AppCompatEditText) findViewById(R.id.et_pincode);
+        etPincode = findViewById(R.id.et_pincode);
         if(AppUtils.isNotEmpty(session.loginDetails.PINCODE)) {
             etPincode.setText(session.loginDetails.PINCODE);
         } else {
@@ -433,7 +433,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         if(p != null && p != "") { // Temp Storage
             etPincode.setText(p);
         }
-        tilPincode = (TextInputLayout) findViewById(R.id.til_pincode);
+        tilPincode = findViewById(R.id.til_pincode);
         etPincode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -457,7 +457,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Toolbar mToolbar= (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar= findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle(R.string.title_activity_complaint_src_third);
         if(getSupportActionBar()!=null)
@@ -603,7 +603,7 @@ public class ComplaintAddressActivity extends BaseActivity {
      * @param districts
      */
     public void setDistricts(ArrayList<DistrictKV> districts) {
-        spinnerDistrict = (Spinner) findViewById(R.id.spinner_district);
+        spinnerDistrict = findViewById(R.id.spinner_district);
         districtAdapter = new ArrayAdapter<DistrictKV>(this, R.layout.simple_spinner_lay,districts);
         districtAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         spinnerDistrict.setAdapter(districtAdapter);
@@ -633,7 +633,7 @@ public class ComplaintAddressActivity extends BaseActivity {
      * @param nationalities
      */
     public void setNationalities(ArrayList<Nationality> nationalities) {
-        spinnerNationality = (Spinner) findViewById(R.id.spinner_nationality);
+        spinnerNationality = findViewById(R.id.spinner_nationality);
         nationalityAdapter = new ArrayAdapter<Nationality>(this, R.layout.simple_spinner_lay,nationalities);
         nationalityAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         spinnerNationality.setAdapter(nationalityAdapter);
@@ -658,7 +658,7 @@ public class ComplaintAddressActivity extends BaseActivity {
      * @param policestations
      */
     public void setPoliceStations(ArrayList<PoliceStationKV> policestations) {
-        spinnerPoliceStation = (Spinner) findViewById(R.id.spinner_police_station);
+        spinnerPoliceStation = findViewById(R.id.spinner_police_station);
         policeStationAdapter = new ArrayAdapter<PoliceStationKV>(this, R.layout.simple_spinner_lay,policestations);
         policeStationAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         spinnerPoliceStation.setAdapter(policeStationAdapter);

@@ -285,8 +285,8 @@ public class ComplaintLoginActivity extends AppCompatActivity {
 
     public void bindFields()
     {
-        usernameField = (AppCompatEditText) findViewById(R.id.et_username);
-        usernameLayout = (TextInputLayout) findViewById(R.id.til_username);
+        usernameField = findViewById(R.id.et_username);
+        usernameLayout = findViewById(R.id.til_username);
         usernameField.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -307,8 +307,8 @@ public class ComplaintLoginActivity extends AppCompatActivity {
             }
         });
 
-        passwordField = (AppCompatEditText) findViewById(R.id.et_password);
-        passwordLayout = (TextInputLayout) findViewById(R.id.til_password);
+        passwordField = findViewById(R.id.et_password);
+        passwordLayout = findViewById(R.id.til_password);
         passwordField.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -333,7 +333,7 @@ public class ComplaintLoginActivity extends AppCompatActivity {
 
     public void setupToolbar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
     }

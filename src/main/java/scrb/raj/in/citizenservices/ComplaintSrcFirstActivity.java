@@ -258,7 +258,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submission);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(R.string.title_activity_complaint_src_one);
@@ -270,11 +270,11 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.please_wait_message));
         currentLocationCheckBox = findViewById(R.id.userMyCurrentLocation);
-        districtLayout = (LinearLayout) findViewById(R.id.lineLay_district);
+        districtLayout = findViewById(R.id.lineLay_district);
 
-        districtSpinnerLayout = (LinearLayout) findViewById(R.id.view_district_spinner);
-        policeStationSpinnerLayout = (LinearLayout) findViewById(R.id.view_ps_spinner);
-        officeSpinnerLayout = (LinearLayout) findViewById(R.id.view_office_spinner);
+        districtSpinnerLayout = findViewById(R.id.view_district_spinner);
+        policeStationSpinnerLayout = findViewById(R.id.view_ps_spinner);
+        officeSpinnerLayout = findViewById(R.id.view_office_spinner);
 
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -288,7 +288,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
         setupTextFields();
 
-        FloatingActionButton mFloatingActionButton2 = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton mFloatingActionButton2 = findViewById(R.id.fab);
         mFloatingActionButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -669,8 +669,8 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
     public void setupTextFields() {
 
-        placeEditText = (AppCompatEditText) findViewById(R.id.et_place_of_occurace);
-        placeLayout = (TextInputLayout) findViewById(R.id.til_place_of_occurance);
+        placeEditText = findViewById(R.id.et_place_of_occurace);
+        placeLayout = findViewById(R.id.til_place_of_occurance);
         placeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -695,7 +695,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
             }
         });
 
-        mobileEditText = (AppCompatEditText) findViewById(R.id.et_mobile_number);
+        mobileEditText = findViewById(R.id.et_mobile_number);
         if (session != null) {
             WSPLoginConnect wspLoginConnect = session.loginDetails;
             if (wspLoginConnect != null) {
@@ -706,7 +706,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
             }
         }
 
-        mobileLayout = (TextInputLayout) findViewById(R.id.til_mobile_number);
+        mobileLayout = findViewById(R.id.til_mobile_number);
         mobileEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -727,7 +727,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
             }
         });
 
-        nationalityEditText = (AppCompatEditText) findViewById(R.id.et_nationality_code);
+        nationalityEditText = findViewById(R.id.et_nationality_code);
         if (session != null) {
             WSPLoginConnect wspLoginConnect = session.loginDetails;
             if (wspLoginConnect != null) {
@@ -739,7 +739,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
                 }
             }
         }
-        nationalityLayout = (TextInputLayout) findViewById(R.id.til_nationality_code);
+        nationalityLayout = findViewById(R.id.til_nationality_code);
         nationalityEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -776,7 +776,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
     public void setupToolbar() {
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -793,10 +793,10 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
     public void setupRadioButtons() {
 
-        locationKnownYes = (RadioButton) findViewById(R.id.location_known_yes);
-        locationKnownNo = (RadioButton) findViewById(R.id.location_known_no);
-        districtKnownYes = (RadioButton) findViewById(R.id.district_known_yes);
-        districtKnownNo = (RadioButton) findViewById(R.id.district_known_no);
+        locationKnownYes = findViewById(R.id.location_known_yes);
+        locationKnownNo = findViewById(R.id.location_known_no);
+        districtKnownYes = findViewById(R.id.district_known_yes);
+        districtKnownNo = findViewById(R.id.district_known_no);
 
 
         CompoundButton.OnCheckedChangeListener locationRadioListener =
@@ -909,7 +909,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
     public void populateDistrictSpinner(ArrayList<DistrictKV> districtList) {
 
 
-        districtSpinner = (Spinner) findViewById(R.id.spinner_district);
+        districtSpinner = findViewById(R.id.spinner_district);
         districtAdapter = new ArrayAdapter<>(ComplaintSrcFirstActivity.this, R.layout.simple_spinner_lay, districtList);
         // Specify the layout to use when the list of choices appears
         districtAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
@@ -1029,7 +1029,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
     public void populateOfficeSpinner(ArrayList<DistrictCumStateOfficeKV> officeeList) {
 
-        officeSpinner = (Spinner) findViewById(R.id.spinner_office_name);
+        officeSpinner = findViewById(R.id.spinner_office_name);
         officeAdapter = new ArrayAdapter<>(ComplaintSrcFirstActivity.this, R.layout.simple_spinner_lay, officeeList);
         // Specify the layout to use when the list of choices appears
         officeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
@@ -1109,7 +1109,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
     public void populatePoliceStationSpinner(ArrayList<PoliceStationKV> policeStationList) {
 
-        policeStationSpinner = (Spinner) findViewById(R.id.spinner_police_station);
+        policeStationSpinner = findViewById(R.id.spinner_police_station);
 
 
         policeStationAdapter = new ArrayAdapter<>(ComplaintSrcFirstActivity.this, R.layout.simple_spinner_lay, policeStationList);

@@ -81,7 +81,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         setupToolbar();
         restoreFields();
 
-        floatingButton = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
+        floatingButton = findViewById(R.id.fab);
 
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,12 +201,12 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
     // autofill the details
     public void restoreFields() {
 
-        descriptionField = (AppCompatEditText) findViewById(R.id.et_complainant_desc);
+        descriptionField = findViewById(R.id.et_complainant_desc);
         if(session.complaintDescription!="" || session.complaintDescription!=null) {
             descriptionField.setText(session.complaintDescription);
         }
 
-        descriptionLayout = (TextInputLayout) findViewById(R.id.til_complainant_desc);
+        descriptionLayout = findViewById(R.id.til_complainant_desc);
 
         descriptionField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -233,12 +233,12 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         });
 
 
-        remarkField = (AppCompatEditText) findViewById(R.id.et_complainant_remark);
+        remarkField = findViewById(R.id.et_complainant_remark);
         if(session.complaintRemarks!="" || session.complaintRemarks!=null) {
             remarkField.setText(session.complaintRemarks);
         }
 
-        remarkLayout = (TextInputLayout) findViewById(R.id.til_complainant_remark);
+        remarkLayout = findViewById(R.id.til_complainant_remark);
 
         remarkField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -266,7 +266,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 

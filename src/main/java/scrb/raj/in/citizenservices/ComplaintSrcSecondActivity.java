@@ -132,7 +132,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
 
         com.rey.material.widget.FloatingActionButton
-        fab = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,7 +191,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
                         Log.i("Res Complaint -", s);
                     }
                 })).setLogLevel(RestAdapter.LogLevel.FULL).build();
-        ApiCaller apiService = (ApiCaller) restAdapter.create(ApiCaller.class);
+        ApiCaller apiService = restAdapter.create(ApiCaller.class);
         // The dialog is dismissed in both success and failure, and a retry shows it again.
         progressDialog.show();
         Map<String, String> postDataParams = new HashMap<String, String>();
@@ -266,7 +266,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
         }
 
 
-        et_complainant_name = (AppCompatEditText) findViewById(R.id.et_complainant_name);
+        et_complainant_name = findViewById(R.id.et_complainant_name);
 
         if (mAppSession.loginDetails.FIRST_NAME != null) {
             et_complainant_name.setText(mAppSession.loginDetails.FIRST_NAME);
@@ -275,7 +275,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
             et_complainant_name.setText(mAppSession.complainantName);
         }
 
-        iip_complainant_name = (TextInputLayout) findViewById(R.id.til_complainant_name);
+        iip_complainant_name = findViewById(R.id.til_complainant_name);
 
         et_complainant_name.addTextChangedListener(new TextWatcher() {
 
@@ -302,16 +302,16 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
     public void bindIncidentButtons() {
 
-        incidentFromDateTime = (Button) findViewById(R.id.btn_incident_from);
+        incidentFromDateTime = findViewById(R.id.btn_incident_from);
         incidentFromDateTime.setOnClickListener(this);
 
-        incidentToDateTime = (Button) findViewById(R.id.btn_incident_to);
+        incidentToDateTime = findViewById(R.id.btn_incident_to);
         incidentToDateTime.setOnClickListener(this);
 
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.title_activity_complaint_src_second);
         if (getSupportActionBar() != null) {
@@ -422,7 +422,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
     }
 
     public void populateNatureSpinner(ArrayList<NatureOfComplaint> nationalOfComplaints) {
-        national_complaint_spinner = (Spinner) findViewById(R.id.spinner_nature_of_complaint);
+        national_complaint_spinner = findViewById(R.id.spinner_nature_of_complaint);
 
         adapter_nature = new ArrayAdapter<NatureOfComplaint>(ComplaintSrcSecondActivity.this, R.layout.simple_spinner_lay, nationalOfComplaints);
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
-import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class ComplaintStatusActivity extends BaseActivity implements
         setContentView(R.layout.activity_complaint_status);
         activity = this;
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -64,12 +63,12 @@ public class ComplaintStatusActivity extends BaseActivity implements
                 finish();
             }
         });
-        recordTitle = (TextView) findViewById(R.id.txtRecordTitle);
+        recordTitle = findViewById(R.id.txtRecordTitle);
         SessionManager session = new SessionManager(this);
         userId = session.getUserId();
 
-        lstCompainStatus = (RecyclerView) findViewById(R.id.recycler_Complaint_status);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        lstCompainStatus = findViewById(R.id.recycler_Complaint_status);
+        searchView = findViewById(R.id.searchView);
         lstCompainStatus.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         lstCompainStatus.setLayoutManager(mLayoutManager);
@@ -136,7 +135,7 @@ public class ComplaintStatusActivity extends BaseActivity implements
         client.setConnectTimeout(30, TimeUnit.SECONDS);
         client.setReadTimeout(30, TimeUnit.SECONDS);
         client.setWriteTimeout(30, TimeUnit.SECONDS);
-        client.setCache((Cache) null);
+        client.setCache(null);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://police.rajasthan.gov.in/citizen/")

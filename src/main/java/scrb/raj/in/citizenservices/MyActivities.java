@@ -45,8 +45,8 @@ public class MyActivities extends BaseActivity {
 
         activity = this;
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_myActivities);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.recycler_myActivities);
+        backButton = findViewById(R.id.iv_back);
 
         recyclerView.setHasFixedSize(true);
 

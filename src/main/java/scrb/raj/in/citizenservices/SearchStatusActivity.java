@@ -83,16 +83,16 @@ public class SearchStatusActivity extends AppCompatActivity
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.please_wait_message));
 
-        resultLayout = (LinearLayout) findViewById(R.id.linelay_search_status);
+        resultLayout = findViewById(R.id.linelay_search_status);
         resultLayout.setVisibility(View.GONE);
 
-        recordStatusText = (TextView) findViewById(R.id.txt_record_status);
+        recordStatusText = findViewById(R.id.txt_record_status);
 
         setupToolbar();
         new ActivityHelper2(this);
         setupInputs();
 
-        com.rey.material.widget.FloatingActionButton fab = (com.rey.material.widget.FloatingActionButton) findViewById(R.id.fab);
+        com.rey.material.widget.FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,8 +198,8 @@ public class SearchStatusActivity extends AppCompatActivity
     public void setupInputs()
     {
 
-        nameEditText = (AppCompatEditText) findViewById(R.id.et_complainant_name);
-        nameInputLayout = (TextInputLayout) findViewById(R.id.til_complainant_name);
+        nameEditText = findViewById(R.id.et_complainant_name);
+        nameInputLayout = findViewById(R.id.til_complainant_name);
         nameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -223,8 +223,8 @@ public class SearchStatusActivity extends AppCompatActivity
         });
 
 
-        complaintNoEditText = (AppCompatEditText) findViewById(R.id.et_complaint_no);
-        complaintNoInputLayout = (TextInputLayout) findViewById(R.id.til_complaint_no);
+        complaintNoEditText = findViewById(R.id.et_complaint_no);
+        complaintNoInputLayout = findViewById(R.id.til_complaint_no);
         complaintNoEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -279,7 +279,7 @@ public class SearchStatusActivity extends AppCompatActivity
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.search_status_toolbar);
+        Toolbar toolbar = findViewById(R.id.search_status_toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -331,7 +331,7 @@ public class SearchStatusActivity extends AppCompatActivity
 
 
     public void setupServiceSpinner(ArrayList<KeyValueObject> serviceTypes) {
-        serviceSpinner = (Spinner) findViewById(R.id.spinner_type_of_service);
+        serviceSpinner = findViewById(R.id.spinner_type_of_service);
         serviceAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_lay, serviceTypes);
         serviceAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         serviceSpinner.setAdapter(serviceAdapter);
@@ -353,7 +353,7 @@ public class SearchStatusActivity extends AppCompatActivity
 
 
     public void setupYearSpinner(ArrayList<KeyValueObject> yearList) {
-        yearSpinner = (Spinner) findViewById(R.id.spinner_year);
+        yearSpinner = findViewById(R.id.spinner_year);
         yearAdapter = new ArrayAdapter<>(SearchStatusActivity.this, R.layout.simple_spinner_lay, yearList);
         yearAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         yearSpinner.setAdapter(yearAdapter);
