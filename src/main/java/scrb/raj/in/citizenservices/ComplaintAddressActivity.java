@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -78,12 +79,12 @@ public class ComplaintAddressActivity extends BaseActivity {
     private void checkNetAndRefreshCountries() {
         try {
             if(!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showToast(this, getString(R.string.check_net_connection),1);
+                AppUtils.showToast(this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
             } else {
                 loadCountries();
             }
         } catch (Exception e) {
-            AppUtils.showToast(getApplicationContext(),getString(R.string.incorrect_input_message),1);
+            AppUtils.showToast(getApplicationContext(),getString(R.string.incorrect_input_message), Toast.LENGTH_LONG);
         }
     }
 
@@ -139,7 +140,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                 setStates(states);
             }
         }    catch (Exception e) {
-            AppUtils.showToast(getApplicationContext(),getString(R.string.incorrect_input_message),1);
+            AppUtils.showToast(getApplicationContext(),getString(R.string.incorrect_input_message), Toast.LENGTH_LONG);
         }
     }
 
@@ -253,19 +254,19 @@ public class ComplaintAddressActivity extends BaseActivity {
                     else {
                         if(progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
-                        AppUtils.showToast(getApplicationContext(),getString(R.string.something_went_wrong_message), 0);
+                        AppUtils.showToast(getApplicationContext(),getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     if(progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showToast(getApplicationContext(),getString(R.string.something_went_wrong_message), 0);
+                    AppUtils.showToast(getApplicationContext(),getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT);
                 }
 
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                AppUtils.showToast(getApplicationContext(),getString(R.string.server_connection_issue_message), 0);
+                AppUtils.showToast(getApplicationContext(),getString(R.string.server_connection_issue_message), Toast.LENGTH_SHORT);
                 if(progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -479,7 +480,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void submitAddress() {
         boolean status = true;
         if(!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showToast(this, getString(R.string.check_net_connection),1);
+            AppUtils.showToast(this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
             status = false;
         } else {
             if (etVillage.getText().toString().trim().equals("")) {
@@ -489,29 +490,29 @@ public class ComplaintAddressActivity extends BaseActivity {
                 etPincode.setError(getString(R.string.cannot_left_empty_msg));
                 status = false;
             } else if (spinnerState.getSelectedItem() == null) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_state_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_state_message), Toast.LENGTH_LONG);
                 status = false;
             } else if (spinnerState.getSelectedItem().toString() == "" || spinnerState.getSelectedItem().toString() == selectHint) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_state_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_state_message), Toast.LENGTH_LONG);
                 status = false;
             } else if (spinnerDistrict.getSelectedItem() == null) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.district_select_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.district_select_message), Toast.LENGTH_LONG);
                 status = false;
             } else if (spinnerDistrict.getSelectedItem().toString() == "" || spinnerDistrict.getSelectedItem().toString() == selectHint) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.district_select_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.district_select_message), Toast.LENGTH_LONG);
                 status = false;
             } else if (spinnerPoliceStation.getSelectedItem() == null) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_police_station_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_police_station_message), Toast.LENGTH_LONG);
                 status = false;
             } else if (spinnerPoliceStation.getSelectedItem().toString() == "" || spinnerPoliceStation.getSelectedItem().toString() == selectHint) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_police_station_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_police_station_message), Toast.LENGTH_LONG);
                 status = false;
             } else if (spinnerNationality == null || spinnerNationality.getSelectedItem() == null) {
                 // The country list may not have loaded yet
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_country_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_country_message), Toast.LENGTH_LONG);
                 status = false;
             } else if (spinnerNationality.getSelectedItem().toString() == "" || spinnerNationality.getSelectedItem().toString() == selectHint) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_country_message), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_country_message), Toast.LENGTH_LONG);
                 status = false;
             }
         }
@@ -699,7 +700,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                     StateKV selState = (StateKV) adapterView.getSelectedItem();
                     session.stateCd = selState.getId();
                     if(!AppUtils.isNetworkAvailable(ComplaintAddressActivity.this)) {
-                        AppUtils.showToast(ComplaintAddressActivity.this, getString(R.string.check_net_connection), 1);
+                        AppUtils.showToast(ComplaintAddressActivity.this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
                     } else {
                         loadDistricts();
                     }

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -153,7 +154,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
         wmlp.windowAnimations = R.style.WindowAnimationTransition;
         try {
             if (!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showToast(this, getString(R.string.check_net_connection), 1);
+                AppUtils.showToast(this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
             } else {
                 loadNatureOfComplaints();
             }
@@ -222,12 +223,12 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
                     }
 
                 } else {
-                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), 0);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT);
                 }
             }
 
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -237,7 +238,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
                 webServiceRetryCount++;
                 try {
                     if (!AppUtils.isNetworkAvailable(ComplaintSrcSecondActivity.this)) {
-                        AppUtils.showToast(ComplaintSrcSecondActivity.this, getString(R.string.check_net_connection), 1);
+                        AppUtils.showToast(ComplaintSrcSecondActivity.this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
                     } else {
                         if (webServiceRetryCount < 3) {
                             loadNatureOfComplaints();
@@ -341,25 +342,25 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
         AppUtils.log("current_date " + date_current);
 
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showToast(this, getString(R.string.check_net_connection), 1);
+            AppUtils.showToast(this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
         } else {
 
             // Uses == on strings, which is a reference comparison. The default-value match depends
             // on toString returning the same String instance held in
             // national_complaint_spinner_default_value. A list not loaded yet counts as no choice.
             if (national_complaint_spinner == null || national_complaint_spinner.getSelectedItem().toString() == "" || national_complaint_spinner.getSelectedItem().toString() == national_complaint_spinner_default_value) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_nature_complaint), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_nature_complaint), Toast.LENGTH_LONG);
             } else if (incidentFrom == "") {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_date_time_incident_from), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_date_time_incident_from), Toast.LENGTH_LONG);
             } else if (incidentTo == "") {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_date_time_incident_to), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_date_time_incident_to), Toast.LENGTH_LONG);
 
             } else if (date_current.before(date_final_incident_from)) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_past_date_time_incident_from), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_past_date_time_incident_from), Toast.LENGTH_LONG);
             } else if (date_current.before(date_final_incident_to)) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.select_past_date_time_incident_to), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.select_past_date_time_incident_to), Toast.LENGTH_LONG);
             } else if (date_final_incident_from.after(date_final_incident_to)) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.incident_date_greater), 1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.incident_date_greater), Toast.LENGTH_LONG);
             } else if (et_complainant_name.getText().toString().trim().equals("")) {
                 iip_complainant_name.setError(getString(R.string.cannot_left_empty_msg));
             } else if (et_complainant_name.getText().toString().trim().length() > 255) {
