@@ -112,8 +112,8 @@ public class ComplaintAddressActivity extends BaseActivity {
         setupToolbar();
         bindAddressFields();
 
-        com.rey.material.widget.FloatingActionButton fab1 = findViewById(R.id.fab);
-        fab1.setOnClickListener(new View.OnClickListener() {
+        com.rey.material.widget.FloatingActionButton fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitAddress();
@@ -279,9 +279,9 @@ public class ComplaintAddressActivity extends BaseActivity {
         // House
         etHouse = findViewById(R.id.et_house);
         etHouse.setText(session.loginDetails.ADDRESS_LINE_1);
-        String k = session.tempHouse;
-        if(k != null && k != "") { // Temp Storage
-            etHouse.setText(k);
+        String savedHouse = session.tempHouse;
+        if(savedHouse != null && savedHouse != "") { // Temp Storage
+            etHouse.setText(savedHouse);
         }
         tilHouse = findViewById(R.id.til_house);
         etHouse.addTextChangedListener(new TextWatcher() {
@@ -306,9 +306,9 @@ public class ComplaintAddressActivity extends BaseActivity {
         // Street
         etStreet = findViewById(R.id.et_street);
         etStreet.setText(session.loginDetails.ADDRESS_LINE_2);
-        String l = session.tempStreet;
-        if(l != null && l != "") { // Temp Storage
-            etStreet.setText(l);
+        String savedStreet = session.tempStreet;
+        if(savedStreet != null && savedStreet != "") { // Temp Storage
+            etStreet.setText(savedStreet);
         }
         tilStreet = findViewById(R.id.til_street);
         etStreet.addTextChangedListener(new TextWatcher() {
@@ -337,9 +337,9 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         etColony = findViewById(R.id.et_colony);
         etColony.setText(session.loginDetails.ADDRESS_LINE_3);
-        String m = session.tempColony;
-        if(m != null && m != "") { // Temp Storage
-            etColony.setText(m);
+        String savedColony = session.tempColony;
+        if(savedColony != null && savedColony != "") { // Temp Storage
+            etColony.setText(savedColony);
         }
         tilColony = findViewById(R.id.til_colony);
         etColony.addTextChangedListener(new TextWatcher() {
@@ -367,9 +367,9 @@ public class ComplaintAddressActivity extends BaseActivity {
         // Village
         etVillage = findViewById(R.id.et_village);
         etVillage.setText(session.loginDetails.VILLAGE);
-        String n = session.tempVillage;
-        if(n != null && n != "") { // Temp Storage
-            etVillage.setText(n);
+        String savedVillage = session.tempVillage;
+        if(savedVillage != null && savedVillage != "") { // Temp Storage
+            etVillage.setText(savedVillage);
         }
         tilVillage = findViewById(R.id.til_village);
         etVillage.addTextChangedListener(new TextWatcher() {
@@ -396,9 +396,9 @@ public class ComplaintAddressActivity extends BaseActivity {
         // Tehsil
         etTehsil = findViewById(R.id.et_tehsil);
         etTehsil.setText(session.loginDetails.TEHSIL);
-        String o = session.tempTehsil;
-        if(o != null && o != "") { // Temp Storage
-            etTehsil.setText(o);
+        String savedTehsil = session.tempTehsil;
+        if(savedTehsil != null && savedTehsil != "") { // Temp Storage
+            etTehsil.setText(savedTehsil);
         }
         tilTehsil = findViewById(R.id.til_tehsil);
         etTehsil.addTextChangedListener(new TextWatcher() {
@@ -430,9 +430,9 @@ public class ComplaintAddressActivity extends BaseActivity {
         } else {
             etPincode.setText("");
         }
-        String p = session.tempPincode;
-        if(p != null && p != "") { // Temp Storage
-            etPincode.setText(p);
+        String savedPincode = session.tempPincode;
+        if(savedPincode != null && savedPincode != "") { // Temp Storage
+            etPincode.setText(savedPincode);
         }
         tilPincode = findViewById(R.id.til_pincode);
         etPincode.addTextChangedListener(new TextWatcher() {
@@ -540,9 +540,9 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void selectDistrict(ArrayList<DistrictKV> districts ) {
         int nposition = 0;
         for (DistrictKV item : districts) {
-            String q = session.districtCd;
-            if(q != null && q != "") {
-                if(q.toString().equals(item.getId().toString())) {
+            String savedDistrictCd = session.districtCd;
+            if(savedDistrictCd != null && savedDistrictCd != "") {
+                if(savedDistrictCd.toString().equals(item.getId().toString())) {
                     spinnerDistrict.setSelection(nposition);
                 }
             }
@@ -562,9 +562,9 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void selectPoliceStation(ArrayList<PoliceStationKV> policestations ) {
         int nposition = 0;
         for (PoliceStationKV item : policestations) {
-            String r = session.policeStationCd;
-            if(r != null && r != "") {
-                if(r.toString().equals(item.getId().toString())) {
+            String savedPoliceStationCd = session.policeStationCd;
+            if(savedPoliceStationCd != null && savedPoliceStationCd != "") {
+                if(savedPoliceStationCd.toString().equals(item.getId().toString())) {
                     spinnerPoliceStation.setSelection(nposition);
                 }
             }
@@ -584,9 +584,9 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void selectState(ArrayList<StateKV> states) {
         int nposition = 0;
         for (StateKV item : states) {
-            String k = session.stateCd;
-            if(k != null && k != "") {
-                if(k.toString().equals(item.getId().toString())) {
+            String savedStateCd = session.stateCd;
+            if(savedStateCd != null && savedStateCd != "") {
+                if(savedStateCd.toString().equals(item.getId().toString())) {
                     spinnerState.setSelection(nposition);
                 }
             }
