@@ -54,7 +54,7 @@ import scrb.raj.in.citizenservices.utils.MCoCoRy;
 public class ComplaintSrcSecondActivity extends BaseActivity implements
         View.OnClickListener {
 
-    private Spinner national_complaint_spinner;
+    private Spinner nature_complaint_spinner;
 
     private Button incidentFromDateTime, incidentToDateTime;
 
@@ -81,7 +81,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
     private TextInputLayout iip_complainant_name;
 
     private AppCompatEditText et_complainant_name;
-    String national_complaint_spinner_default_value = "";
+    String nature_complaint_spinner_default_value = "";
 
     AppSession mAppSession = AppSession.getInstance();
 
@@ -119,7 +119,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint_src_second);
-        national_complaint_spinner_default_value = getString(R.string.select_message);
+        nature_complaint_spinner_default_value = getString(R.string.select_message);
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.please_wait_message));
@@ -165,7 +165,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
     /**
      * Fetches the nature-of-complaint list. The parameter map is JSON-encoded and then passed
-     * through cipherHelper.process with "ENCODE". If that fails, an empty "seed" is sent.
+     * through cipherHelper.crypt with "ENCODE". If that fails, an empty "seed" is sent.
      */
     public void loadNatureOfComplaints() {
 
@@ -206,20 +206,20 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
                 AppUtils.log("RESULT status " + resp.getSTATUS_CODE());
                 if (resp.getSTATUS_CODE().toString().equals("200")) {
                     AppUtils.log("RESULT VJ success");
-                    ArrayList<NatureOfComplaint> nationalOfComplaints = new ArrayList<>();
+                    ArrayList<NatureOfComplaint> natureOfComplaints = new ArrayList<>();
 
                     // Placeholder at index 0 with id "0" and the "select" text. Validation rejects
                     // this entry by its text.
-                    NatureOfComplaint country_temp = new NatureOfComplaint("0", national_complaint_spinner_default_value);
-                    nationalOfComplaints.add(country_temp);
-                    for (WSPNatureOfComplaintConnect.NationalOfComplaint country : resp.getNationalOfComplaint()) {
-                        country_temp = new NatureOfComplaint(country.NOC_ID.toString(), country.NOC_NAME.toString());
-                        nationalOfComplaints.add(country_temp);
+                    NatureOfComplaint nature_temp = new NatureOfComplaint("0", nature_complaint_spinner_default_value);
+                    natureOfComplaints.add(nature_temp);
+                    for (WSPNatureOfComplaintConnect.NationalOfComplaint nature : resp.getNationalOfComplaint()) {
+                        nature_temp = new NatureOfComplaint(nature.NOC_ID.toString(), nature.NOC_NAME.toString());
+                        natureOfComplaints.add(nature_temp);
                     }
                     // Never empty, since the placeholder is always added. The spinner is filled
                     // even when the server returns no entries.
-                    if (!nationalOfComplaints.isEmpty()) {
-                        populateNatureSpinner(nationalOfComplaints);
+                    if (!natureOfComplaints.isEmpty()) {
+                        populateNatureSpinner(natureOfComplaints);
                     }
 
                 } else {
@@ -347,8 +347,8 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
 
             // Uses == on strings, which is a reference comparison. The default-value match depends
             // on toString returning the same String instance held in
-            // national_complaint_spinner_default_value. A list not loaded yet counts as no choice.
-            if (national_complaint_spinner == null || national_complaint_spinner.getSelectedItem().toString() == "" || national_complaint_spinner.getSelectedItem().toString() == national_complaint_spinner_default_value) {
+            // nature_complaint_spinner_default_value. A list not loaded yet counts as no choice.
+            if (nature_complaint_spinner == null || nature_complaint_spinner.getSelectedItem().toString() == "" || nature_complaint_spinner.getSelectedItem().toString() == nature_complaint_spinner_default_value) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_nature_complaint), Toast.LENGTH_LONG);
             } else if (incidentFrom == "") {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_date_time_incident_from), Toast.LENGTH_LONG);
@@ -422,22 +422,22 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
         datePickerDialog.show();
     }
 
-    public void populateNatureSpinner(ArrayList<NatureOfComplaint> nationalOfComplaints) {
-        national_complaint_spinner = findViewById(R.id.spinner_nature_of_complaint);
+    public void populateNatureSpinner(ArrayList<NatureOfComplaint> natureOfComplaints) {
+        nature_complaint_spinner = findViewById(R.id.spinner_nature_of_complaint);
 
-        adapter_nature = new ArrayAdapter<NatureOfComplaint>(ComplaintSrcSecondActivity.this, R.layout.simple_spinner_lay, nationalOfComplaints);
+        adapter_nature = new ArrayAdapter<NatureOfComplaint>(ComplaintSrcSecondActivity.this, R.layout.simple_spinner_lay, natureOfComplaints);
 
         adapter_nature.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
 
-        national_complaint_spinner.setAdapter(adapter_nature);
+        nature_complaint_spinner.setAdapter(adapter_nature);
 
-        national_complaint_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        nature_complaint_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                NatureOfComplaint ON = (NatureOfComplaint) parent.getSelectedItem();
+                NatureOfComplaint selectedNature = (NatureOfComplaint) parent.getSelectedItem();
 
-                mAppSession.complaintNatureCd = ON.getId();
+                mAppSession.complaintNatureCd = selectedNature.getId();
 
             }
 
@@ -449,7 +449,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
         // Selects a previously chosen nature. Runs after the listener is set, so the change is
         // also written back to complaintNatureCd.
         if (mAppSession.complaintNatureCd != null) {
-            selectSavedNature(nationalOfComplaints);
+            selectSavedNature(natureOfComplaints);
         }
     }
 
@@ -503,7 +503,7 @@ public class ComplaintSrcSecondActivity extends BaseActivity implements
         AppUtils.log("singleton.complaint_nature_cd " + mAppSession.complaintNatureCd.toString());
         for (NatureOfComplaint nature_item : nature_array) {
             if (mAppSession.complaintNatureCd.toString().equals(nature_item.getId().toString())) {
-                national_complaint_spinner.setSelection(itemPosition);
+                nature_complaint_spinner.setSelection(itemPosition);
             }
             itemPosition++;
         }
