@@ -266,8 +266,8 @@ public class ComplaintLoginActivity extends AppCompatActivity {
         ApiCaller caller = restAdapter.create(ApiCaller.class);
         caller.mReqSedition(payloadParams, new Callback<WSPReqSedition>() {
             @Override
-            public void success(WSPReqSedition wsplRetrieve, Response response) {
-                onSeditionResponse(wsplRetrieve, response);
+            public void success(WSPReqSedition seditionResponse, Response response) {
+                onSeditionResponse(seditionResponse, response);
             }
 
             @Override
@@ -358,26 +358,26 @@ public class ComplaintLoginActivity extends AppCompatActivity {
     }
 
     // Submits citizen login details
-    public void onSeditionResponse(WSPReqSedition resOffices, Response response)
+    public void onSeditionResponse(WSPReqSedition seditionResponse, Response response)
     {
         if(progressDialog !=null && progressDialog.isShowing()){
             progressDialog.dismiss();
         }
-        AppUtils.log("RESULT status " + resOffices.getSTATUS_CODE());
+        AppUtils.log("RESULT status " + seditionResponse.getSTATUS_CODE());
 
-        if(resOffices.getSTATUS_CODE().toString().equals("200")) {
+        if(seditionResponse.getSTATUS_CODE().toString().equals("200")) {
 
             AppUtils.log("RESULT for seditionResponse");
             try {
-                session.sedition = resOffices.SEDITION;
+                session.sedition = seditionResponse.SEDITION;
                 performLogin();
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showToast(getApplicationContext(), resOffices.MESSAGE, Toast.LENGTH_SHORT);
+                AppUtils.showToast(getApplicationContext(), seditionResponse.MESSAGE, Toast.LENGTH_SHORT);
             }
 
         } else {
-            AppUtils.showToast(getApplicationContext(), resOffices.MESSAGE, Toast.LENGTH_SHORT);
+            AppUtils.showToast(getApplicationContext(), seditionResponse.MESSAGE, Toast.LENGTH_SHORT);
         }
 
     }

@@ -328,7 +328,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
     private Map buildParams(Map requestParams) {
 
         SessionManager manager = new SessionManager(this);
-        String mob3 = manager.getUserId();
+        String userId = manager.getUserId();
 
         String age;
 
@@ -401,7 +401,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         requestParams.put("pinCode", session.tempPincode);
 
         requestParams.put("receiptModeCd", "2");
-        requestParams.put("recordCreatedBy", mob3);
+        requestParams.put("recordCreatedBy", userId);
         requestParams.put("recordCreatedOn", fmtDate);
         requestParams.put("recordStatus", "C");
         requestParams.put("relativeName", "");

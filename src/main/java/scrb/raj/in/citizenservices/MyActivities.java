@@ -99,10 +99,10 @@ public class MyActivities extends BaseActivity {
                     progressDialog.dismiss();
 
                 if (myActivitiesResponse.getStatus() != null) {
-                    List<MyActivitiesResponse.MyActivitiesResponseObject> myActivitiesResponseObjects2 = myActivitiesResponse.getResponseObject();
+                    List<MyActivitiesResponse.MyActivitiesResponseObject> myActivitiesResponseObjects = myActivitiesResponse.getResponseObject();
 
-                    if (myActivitiesResponseObjects2.size() > 0) {
-                        adapter = new MyActivitiesAdapter(myActivitiesResponseObjects2, activity);
+                    if (myActivitiesResponseObjects.size() > 0) {
+                        adapter = new MyActivitiesAdapter(myActivitiesResponseObjects, activity);
                     }
                     recyclerView.setAdapter(adapter);
                 } else {
@@ -132,9 +132,9 @@ public class MyActivities extends BaseActivity {
         };
         ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
         SessionManager session = new SessionManager(MyActivities.this);
-        String ticksId = session.getUserId();
+        String userId = session.getUserId();
 
-        apiCaller.myAcivities("99",ticksId,responseCallback);
+        apiCaller.myAcivities("99",userId,responseCallback);
 
     }
 }

@@ -44,7 +44,7 @@ import scrb.raj.in.citizenservices.utils.MCoCoRy;
 public class SearchStatusActivity extends AppCompatActivity
 {
 
-    AppSession sessionManager = AppSession.getInstance();
+    AppSession session = AppSession.getInstance();
 
     private AppCompatEditText nameEditText;
     private TextInputLayout nameInputLayout;
@@ -114,11 +114,11 @@ public class SearchStatusActivity extends AppCompatActivity
     public void searchRecordStatus() {
 
         progressDialog.show();
-        String Seed = "";
+        String seed = "";
         try {
 
             Map<String, String> params = new HashMap<>();
-            params.put("m_login_id", sessionManager.loginDetails.USER_LOGIN_ID);
+            params.put("m_login_id", session.loginDetails.USER_LOGIN_ID);
             params.put("m_lang_cd", languageCode);
             params.put("o_year", selectedYear);
             params.put("m_service_id_no", complaintNoEditText.getText().toString().trim());
@@ -128,13 +128,13 @@ public class SearchStatusActivity extends AppCompatActivity
 
             AppUtils.addCommonParams(SearchStatusActivity.this, params);
 
-            params.put("u_applicant_num", sessionManager.loginDetails.USER_APPLICANT_NUM);
+            params.put("u_applicant_num", session.loginDetails.USER_APPLICANT_NUM);
             Gson gsonLogin = new Gson();
             String jsonString = gsonLogin.toJson(params);
             Log.d("SearchStatusActivity", "GetSearchRecordSWebService");
 
             // The request parameters are sent encrypted as a single "seed" value.
-            Seed = webServiceCipher.crypt(getApplicationContext(), jsonString, "ENCODE");
+            seed = webServiceCipher.crypt(getApplicationContext(), jsonString, "ENCODE");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class SearchStatusActivity extends AppCompatActivity
         ApiCaller api = restAdapter.create(ApiCaller.class);
 
         Map<String, String> params = new HashMap<>();
-        params.put("seed", Seed);
+        params.put("seed", seed);
         AppUtils.log("post params " + params);
 
         api.mGetServiceStatus(new JSONPostParams("mGetServiceStatus", params),
