@@ -288,8 +288,8 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
         setupTextFields();
 
-        FloatingActionButton mFloatingActionButton2 = findViewById(R.id.fab);
-        mFloatingActionButton2.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean validForm = validateForm();
@@ -525,10 +525,10 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
             kv.put("m_service", "mDistrictConnect");
             AppUtils.addCommonParams(this, kv);
             Gson gson = new Gson();
-            String searchAdim = gson.toJson(kv);
+            String json = gson.toJson(kv);
             // The JSON is encrypted and sent as "seed". If encryption throws, an empty seed is
             // still posted.
-            encodedString = encryptor.crypt(getApplicationContext(), searchAdim, "ENCODE");
+            encodedString = encryptor.crypt(getApplicationContext(), json, "ENCODE");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -546,13 +546,13 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
                 .setLogLevel(RestAdapter.LogLevel.FULL).build();
         progressDialog.show();
 
-        Map<String, String> kv1 = new HashMap<>();
-        kv1.put("seed", encodedString);
-        AppUtils.log("post params " + kv1);
-        JSONPostParams jsonPostParams2 = new JSONPostParams("mStateConnect", kv1);
-        AppUtils.log("mDistrictConnect json post params " + jsonPostParams2.toString());
+        Map<String, String> kv = new HashMap<>();
+        kv.put("seed", encodedString);
+        AppUtils.log("post params " + kv);
+        JSONPostParams jsonPostParams = new JSONPostParams("mStateConnect", kv);
+        AppUtils.log("mDistrictConnect json post params " + jsonPostParams.toString());
 
-        restAdapter.create(ApiCaller.class).mDistrictConnect(jsonPostParams2, new Callback<wspDistrictConnect>() {
+        restAdapter.create(ApiCaller.class).mDistrictConnect(jsonPostParams, new Callback<wspDistrictConnect>() {
             @Override
             public void success(wspDistrictConnect mDistrictConnect, Response response) {
 
@@ -646,9 +646,9 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
                 kv.put("m_service", "mStateOfficeConnect");
             }
             Gson gson = new Gson();
-            String searchAdim = gson.toJson(kv);
+            String json = gson.toJson(kv);
 
-            encodedString = encryptor.crypt(getApplicationContext(), searchAdim, "ENCODE");
+            encodedString = encryptor.crypt(getApplicationContext(), json, "ENCODE");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1027,10 +1027,10 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
     }
 
-    public void populateOfficeSpinner(ArrayList<DistrictCumStateOfficeKV> officeeList) {
+    public void populateOfficeSpinner(ArrayList<DistrictCumStateOfficeKV> officeList) {
 
         officeSpinner = findViewById(R.id.spinner_office_name);
-        officeAdapter = new ArrayAdapter<>(ComplaintSrcFirstActivity.this, R.layout.simple_spinner_lay, officeeList);
+        officeAdapter = new ArrayAdapter<>(ComplaintSrcFirstActivity.this, R.layout.simple_spinner_lay, officeList);
         // Specify the layout to use when the list of choices appears
         officeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         // Apply the adapter to the spinner
