@@ -103,11 +103,11 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
         setContentView(R.layout.activity_view_person_dtl);
         ButterKnife.bind(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        String datax = getIntent().getStringExtra("data");
+        String data = getIntent().getStringExtra("data");
         Gson gson = new Gson();
         // Invalid or missing JSON leaves passUserInfo null, so the screen stays blank with no
         // title.
-        passUserInfo = gson.fromJson(datax, CerfewPassUserInfo.class);
+        passUserInfo = gson.fromJson(data, CerfewPassUserInfo.class);
         if (passUserInfo != null) {
             populateDetails();
             setTitle(passUserInfo.getEmpName() + " Details");
@@ -203,10 +203,10 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
 
             };
 
-            com.gun0912.tedpermission.PermissionBuilder requestBuilder = com.gun0912.tedpermission.TedPermission.with(ActivityPersonDetail.this);
+            com.gun0912.tedpermission.TedPermission.Builder requestBuilder = com.gun0912.tedpermission.TedPermission.with(ActivityPersonDetail.this);
             requestBuilder.setPermissionListener(permissionlistener);
             requestBuilder.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ((com.gun0912.tedpermission.TedPermission.Builder) requestBuilder).check();
+            requestBuilder.check();
         } else {
             AppUtils.showPermissionSettingsDialog(ActivityPersonDetail.this);
 
@@ -262,12 +262,12 @@ public class ActivityPersonDetail extends BaseActivity implements OneAndOnlyOneA
             String path = fileItem.getServerPath();
             // The file name is the last part of the server path, e.g. "a/b/x.pdf" gives "x.pdf".
             final String fileName = path.substring(path.lastIndexOf('/') + 1);
-            JSONObject datax = new JSONObject();
-            datax.put("filePath", path);
+            JSONObject payload = new JSONObject();
+            payload.put("filePath", path);
             // The key is a hash of the path alone, so it changes whenever the path changes.
-            datax.put("key", CryptoUtils.generateKey(path));
+            payload.put("key", CryptoUtils.generateKey(path));
             JSONObject json = new JSONObject();
-            json.put("var", PayloadCipher.encrypt(datax.toString()));
+            json.put("var", PayloadCipher.encrypt(payload.toString()));
             ApiClient.downloadFile(json, new FileDownloadCallback(this, fileName, fileItem));
         } catch (Exception e) {
 

@@ -18,8 +18,8 @@ class DownloadCompleteRunnable implements Runnable {
 
   @Override
   public void run() {
-    callback.outer.hideProgress();
+    callback.activity.hideProgress();
     callback.fileItem.setLocalPath(file.getPath());
-    callback.outer.openFile(callback.fileItem);
+    callback.activity.openFile(callback.fileItem);
   }
 }

@@ -18,21 +18,21 @@ class FileDownloadCallback implements Callback {
   /**
    * Runs on the HTTP callback thread; all UI work goes through the activity.
    */
-  final ActivityPersonDetail outer;
+  final ActivityPersonDetail activity;
   final String fileName;
   final CerfewPassUserInfo.FileList fileItem;
 
-  FileDownloadCallback(ActivityPersonDetail outer, String fileName, CerfewPassUserInfo.FileList fileItem) {
+  FileDownloadCallback(ActivityPersonDetail activity, String fileName, CerfewPassUserInfo.FileList fileItem) {
 
-    this.outer = outer;
+    this.activity = activity;
     this.fileName = fileName;
     this.fileItem = fileItem;
   }
 
   @Override
   public void onFailure(Call call, IOException e) {
-    outer.hideProgress();
-    outer.showToast(AppUtils.getErrorMessage(e));
+    activity.hideProgress();
+    activity.showToast(AppUtils.getErrorMessage(e));
   }
 
   @Override
@@ -47,12 +47,12 @@ class FileDownloadCallback implements Callback {
         dest.close();
       }
       // The file is opened only after the stream is closed, so the viewer sees the complete file.
-      outer.runOnUiThread(new DownloadCompleteRunnable(this, file));
+      activity.runOnUiThread(new DownloadCompleteRunnable(this, file));
     } catch (Exception e) {
       // A partial file would later be opened as if it were complete.
       file.delete();
-      outer.hideProgress();
-      outer.showToast(AppUtils.getErrorMessage(e));
+      activity.hideProgress();
+      activity.showToast(AppUtils.getErrorMessage(e));
     }
   }
 }
