@@ -131,7 +131,6 @@ public class CrimeReportActivity extends BaseActivity implements
     crimeTypeSpinner.setAdapter(captureTypeAdapter);
 
     policeDistrictSpinner.setOnItemSelectedListener(this);
-    String defaultStationName = getString(R.string.select_police_station_hint);
     new DistrictLoadTask().execute();
 
     fusedClient = new FusedLocationProviderClient(getApplicationContext());
@@ -258,11 +257,11 @@ public class CrimeReportActivity extends BaseActivity implements
         resetPoliceStationSpinner();
         return;
       }
-      Object obj = districtSpinner.getSelectedItem();
+      Object selectedItem = districtSpinner.getSelectedItem();
       // The station lookup runs only when the selected item is a loaded district option carrying a
       // code.
-      if (obj != null && (obj instanceof SpinnerOption)) {
-        SpinnerOption option = (SpinnerOption) obj;
+      if (selectedItem != null && (selectedItem instanceof SpinnerOption)) {
+        SpinnerOption option = (SpinnerOption) selectedItem;
         new StationLoadTask().execute(option.getCode());
       }
     }
@@ -287,25 +286,25 @@ public class CrimeReportActivity extends BaseActivity implements
     }
 
     String crimeCategory;
-    Object obj = crimeTypeSpinner.getSelectedItem();
-    if (obj != null && (obj instanceof String)) {
-      crimeCategory = (String) obj;
+    Object selectedItem = crimeTypeSpinner.getSelectedItem();
+    if (selectedItem != null && (selectedItem instanceof String)) {
+      crimeCategory = (String) selectedItem;
     } else {
       crimeCategory = null;
     }
 
     SpinnerOption dist;
-    obj = policeDistrictSpinner.getSelectedItem();
-    if (obj != null && (obj instanceof SpinnerOption)) {
-      dist = (SpinnerOption) obj;
+    selectedItem = policeDistrictSpinner.getSelectedItem();
+    if (selectedItem != null && (selectedItem instanceof SpinnerOption)) {
+      dist = (SpinnerOption) selectedItem;
     } else {
       dist = null;
     }
 
     SpinnerOption station;
-    obj = policeStationSpinner.getSelectedItem();
-    if (obj != null && (obj instanceof SpinnerOption)) {
-      station = (SpinnerOption) obj;
+    selectedItem = policeStationSpinner.getSelectedItem();
+    if (selectedItem != null && (selectedItem instanceof SpinnerOption)) {
+      station = (SpinnerOption) selectedItem;
     } else {
       station = null;
     }
@@ -374,11 +373,10 @@ public class CrimeReportActivity extends BaseActivity implements
     //Prepare request parameters.
     File file = new File(mediaPath);
     FileInputStream fis = null;
-    String tag = null;
+    String checkSum = null;
     try {
       fis = new FileInputStream(file);
-      String.valueOf(fis.available());
-      tag = AppUtils.computeChecksum(fis);
+      checkSum = AppUtils.computeChecksum(fis);
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
@@ -543,7 +541,7 @@ public class CrimeReportActivity extends BaseActivity implements
     requestParams.put("manu", manufacturer);
     requestParams.put("model", model);
     requestParams.put("category", crimeCategory);
-    requestParams.put("checkSum", tag);
+    requestParams.put("checkSum", checkSum);
     requestParams.put("version", version);
 
     CrimeReportApi api = adapter.create(CrimeReportApi.class);
@@ -566,7 +564,7 @@ public class CrimeReportActivity extends BaseActivity implements
         manufacturer,
         model,
         crimeCategory,
-        tag,
+        checkSum,
         version,
         mobileNumber,
         typedFile,
