@@ -38,6 +38,6 @@ public interface CrimeReportApi {
             @Query("checkSum") String checkSum,
             @Query("version") String version,
             @Query("mobileno") String mobileno,
-            @Part("data") TypedFile complaintImage,
+            @Part("data") TypedFile mediaFile,
             Callback<String> callback);
 }

@@ -13,20 +13,20 @@ public interface WomanSafetyApi
 {
     @Multipart
     @POST("/womensafety.htm")
-    void reportVehicle(@Part("source") TypedString title,
-                       @Part("destination") TypedString image,
-                       @Part("pic") TypedString eventType,
-                       @Part("vid") TypedString contactNumber,
-                       @Part("vnum") TypedString citizenlocation,
-                       @Part("contact1") TypedString date,
-                       @Part("contact2") TypedString time,
-                       @Part("contact3") TypedString priority,
-                       @Part("contact4") TypedString routedPS,
-                       @Part("contact5") TypedString routedSHO,
-                       @Part("username") TypedString status,
+    void reportVehicle(@Part("source") TypedString source,
+                       @Part("destination") TypedString destination,
+                       @Part("pic") TypedString pic,
+                       @Part("vid") TypedString vid,
+                       @Part("vnum") TypedString vehicleNumber,
+                       @Part("contact1") TypedString contact1,
+                       @Part("contact2") TypedString contact2,
+                       @Part("contact3") TypedString contact3,
+                       @Part("contact4") TypedString contact4,
+                       @Part("contact5") TypedString contact5,
+                       @Part("username") TypedString username,
                        @Part("token") TypedString token,
                        @Part("img") TypedFile img,
-                       @Part("videofile") TypedFile vid,
+                       @Part("videofile") TypedFile videoFile,
                        Callback<WomanSafetyResponse> callback);
 
 
