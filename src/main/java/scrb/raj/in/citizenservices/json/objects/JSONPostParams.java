@@ -129,19 +129,18 @@ public class JSONPostParams {
     /**
      * Request that carries only the state code.
      */
-    public JSONPostParams(String stateInitials)
+    public JSONPostParams(String stateCd)
     {
-        this.state_cd=stateInitials;
+        this.state_cd=stateCd;
     }
 
     /**
-     * The first argument goes to state_cd and the second to district_cd, whatever the parameter
-     * names say.
+     * Request that carries the state and district codes.
      */
-    public JSONPostParams(String office, String statecd)
+    public JSONPostParams(String stateCd, String districtCd)
     {
-        this.state_cd=office;
-        this.district_cd=statecd;
+        this.state_cd=stateCd;
+        this.district_cd=districtCd;
     }
 
 
