@@ -233,18 +233,18 @@ public class SearchVehicleAndPersonActivity extends BaseActivity {
         Thread t = new Thread() {
 
             public void run() {
-                String str = "Network Error!";
+                String messageText = "Network Error!";
                 String result = "";
                 try {
                     result = SecuredServiceClient.searchVehicle(tilVehicleNumber.getEditText().getText().toString().trim(), SearchVehicleAndPersonActivity.this);
                     Log.e(logTag, result);
-                    str = result;
+                    messageText = result;
                 } catch (Exception e) {
 
                 }
 
                 Message msg = resultHandler.obtainMessage();
-                msg.obj = str;
+                msg.obj = messageText;
                 msg.what = 2;
                 resultHandler.sendMessage(msg);
             }
