@@ -139,17 +139,17 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
     DistrictThanaPojo selectedThana;
 
     private void updateDateTimeLabels() {
-        String filingDate = getString(R.string._pass_st_dt) + "\n";
+        String startDate = getString(R.string._pass_st_dt) + "\n";
         String endDate = getString(R.string._pass_end_dt) + "\n";
-        String filingTime = getString(R.string._st_time) + "\n";
+        String startTime = getString(R.string._st_time) + "\n";
         String endTime = getString(R.string._end_time) + "\n";
-        filingDate += dateFormat.format(startCalendar.getTime());
+        startDate += dateFormat.format(startCalendar.getTime());
         endDate += dateFormat.format(endCalendar.getTime());
-        filingTime += timeFormat.format(startCalendar.getTime());
+        startTime += timeFormat.format(startCalendar.getTime());
         endTime += timeFormat.format(endCalendar.getTime());
-        personPassStartDate.setText(buildLabelSpan(filingDate, getString(R.string._pass_st_dt).length(), filingDate.length(), 1.5f));
+        personPassStartDate.setText(buildLabelSpan(startDate, getString(R.string._pass_st_dt).length(), startDate.length(), 1.5f));
         ppersonPassEndDate.setText(buildLabelSpan(endDate, getString(R.string._pass_end_dt).length(), endDate.length(), 1.5f));
-        personDutyStartTime.setText(buildLabelSpan(filingTime, getString(R.string._st_time).length(), filingTime.length(), 1.5f));
+        personDutyStartTime.setText(buildLabelSpan(startTime, getString(R.string._st_time).length(), startTime.length(), 1.5f));
         personDutyEndTime.setText(buildLabelSpan(endTime, getString(R.string._end_time).length(), endTime.length(), 1.5f));
     }
 
@@ -222,8 +222,8 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
 
         String reason = edtPersonPassReason.getEditText().getText().toString().trim();
         bean.setMovmentReason(reason);
-        String dcvl = chkPersonTillLockDown.isChecked() ? "1" : "0";
-        bean.setTillCurfew(dcvl);
+        String tillCurfew = chkPersonTillLockDown.isChecked() ? "1" : "0";
+        bean.setTillCurfew(tillCurfew);
         bean.setPassStartDate(dateFormat.format(startCalendar.getTime()));
         // A pass valid till the lockdown ends on 14 April
         if (chkPersonTillLockDown.isChecked()) {
@@ -304,7 +304,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         builder.setMessage("Please select below options");
         builder.setPositiveButton(R.string._submit_pass, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 bean.setMailPass("1");
 
@@ -315,7 +315,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         if (addedPersonCount < 5) {
             builder.setNeutralButton(R.string._add_more_person, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
 
                     submitToServer(bean,0);
@@ -359,7 +359,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                     startActivityForResult(intent, requestCode);
                 }
 
-                public void onPermissionDenied(List<String> list) {
+                public void onPermissionDenied(List<String> deniedPermissions) {
                 }
             });
             ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -399,7 +399,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                     startActivityForResult(intent, requestCode);
                 }
 
-                public void onPermissionDenied(List<String> list) {
+                public void onPermissionDenied(List<String> deniedPermissions) {
                 }
             });
             ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -433,16 +433,16 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         }
         chkPersonTillLockDown.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                ppersonPassEndDate.setEnabled(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ppersonPassEndDate.setEnabled(!isChecked);
 
             }
         });
         spPersonDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i != 0) {
-                    selectedDistrict = districts.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position != 0) {
+                    selectedDistrict = districts.get(position);
                     loadThanas(selectedDistrict.getCode());
                     selectedThana=null;
                 } else {
@@ -457,9 +457,9 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         });
         spPersonThana.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i != 0) {
-                    selectedThana = thanas.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position != 0) {
+                    selectedThana = thanas.get(position);
                 } else {
                     selectedThana = null;
                 }
@@ -566,14 +566,14 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         builder.setMessage("All filled data will lost.\n Do you want to go back?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 finish();
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
@@ -625,9 +625,9 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
             case R.id.personDutyEndTime:
                 new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                        endCalendar.set(Calendar.HOUR_OF_DAY, i);
-                        endCalendar.set(Calendar.MINUTE, i1);
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                        endCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        endCalendar.set(Calendar.MINUTE, minute);
 
                         updateDateTimeLabels();
                     }
@@ -636,9 +636,9 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
             case R.id.personDutyStartTime:
                 new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                        startCalendar.set(Calendar.HOUR_OF_DAY, i);
-                        startCalendar.set(Calendar.MINUTE, i1);
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                        startCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        startCalendar.set(Calendar.MINUTE, minute);
 
                         updateDateTimeLabels();
                     }
@@ -647,10 +647,10 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
             case R.id.personPassStartDate:
                 DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        startCalendar.set(Calendar.YEAR, i);
-                        startCalendar.set(Calendar.MONTH, i1);
-                        startCalendar.set(Calendar.DATE, i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        startCalendar.set(Calendar.YEAR, year);
+                        startCalendar.set(Calendar.MONTH, month);
+                        startCalendar.set(Calendar.DATE, dayOfMonth);
                         updateDateTimeLabels();
 
 
@@ -662,10 +662,10 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
             case R.id.ppersonPassEndDate:
                 DatePickerDialog dialog1 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        endCalendar.set(Calendar.YEAR, i);
-                        endCalendar.set(Calendar.MONTH, i1);
-                        endCalendar.set(Calendar.DATE, i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        endCalendar.set(Calendar.YEAR, year);
+                        endCalendar.set(Calendar.MONTH, month);
+                        endCalendar.set(Calendar.DATE, dayOfMonth);
                         updateDateTimeLabels();
 
                     }
@@ -798,10 +798,10 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private SpannableStringBuilder buildLabelSpan(String label, final int colorStart, final int colorEnd, final float labelScale) {
+    private SpannableStringBuilder buildLabelSpan(String label, final int spanStart, final int spanEnd, final float labelScale) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(label);
-        ssb.setSpan(new RelativeSizeSpan(labelScale), colorStart, colorEnd, 0);
+        ssb.setSpan(new RelativeSizeSpan(labelScale), spanStart, spanEnd, 0);
         return ssb;
     }
 

@@ -162,14 +162,14 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
 
     private void updateDateTimeLabels() {
 
-        String pstd = getString(R.string._pass_st_dt) + "\n" + dateFormat.format(passStartCalendar.getTime());
-        String ped = getString(R.string._pass_end_dt) + "\n" + dateFormat.format(passEndCalendar.getTime());
-        String pdst = getString(R.string._st_time) + "\n" + timeFormat.format(passStartCalendar.getTime());
-        String pded = getString(R.string._end_time) + "\n" + timeFormat.format(passEndCalendar.getTime());
-        personPassStartDate.setText(buildSizedText(pstd, getString(R.string._pass_st_dt).length(), pstd.length(), 1.5f));
-        ppersonPassEndDate.setText(buildSizedText(ped, getString(R.string._pass_end_dt).length(), ped.length(), 1.5f));
-        personDutyStartTime.setText(buildSizedText(pdst, getString(R.string._st_time).length(), pdst.length(), 1.5f));
-        personDutyEndTime.setText(buildSizedText(pded, getString(R.string._end_time).length(), pded.length(), 1.5f));
+        String startDateLabel = getString(R.string._pass_st_dt) + "\n" + dateFormat.format(passStartCalendar.getTime());
+        String endDateLabel = getString(R.string._pass_end_dt) + "\n" + dateFormat.format(passEndCalendar.getTime());
+        String startTimeLabel = getString(R.string._st_time) + "\n" + timeFormat.format(passStartCalendar.getTime());
+        String endTimeLabel = getString(R.string._end_time) + "\n" + timeFormat.format(passEndCalendar.getTime());
+        personPassStartDate.setText(buildSizedText(startDateLabel, getString(R.string._pass_st_dt).length(), startDateLabel.length(), 1.5f));
+        ppersonPassEndDate.setText(buildSizedText(endDateLabel, getString(R.string._pass_end_dt).length(), endDateLabel.length(), 1.5f));
+        personDutyStartTime.setText(buildSizedText(startTimeLabel, getString(R.string._st_time).length(), startTimeLabel.length(), 1.5f));
+        personDutyEndTime.setText(buildSizedText(endTimeLabel, getString(R.string._end_time).length(), endTimeLabel.length(), 1.5f));
 
         offlinePassIssueDate.setText(dateFormat.format(issueDateCalendar.getTime()));
     }
@@ -390,17 +390,17 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
 
         chkPersonTillLockDown.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                ppersonPassEndDate.setEnabled(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ppersonPassEndDate.setEnabled(!isChecked);
             }
         });
 
         spPersonDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // check for placeholder
-                if (i != 0) {
-                    selectedDistrict = districts.get(i);
+                if (position != 0) {
+                    selectedDistrict = districts.get(position);
                     loadThanas(selectedDistrict.getCode());
                     selectedThana = null;
                 } else {
@@ -416,11 +416,11 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
 
         spPersonThana.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // check for placeholder
-                if (i != 0) {
-                    selectedThana = thanas.get(i);
+                if (position != 0) {
+                    selectedThana = thanas.get(position);
                 } else {
                     selectedThana = null;
                 }
@@ -610,9 +610,9 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             case R.id.personDutyStartTime:
                 TimePickerDialog tpd = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                        passStartCalendar.set(Calendar.HOUR_OF_DAY, i);
-                        passStartCalendar.set(Calendar.MINUTE, i1);
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                        passStartCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        passStartCalendar.set(Calendar.MINUTE, minute);
                         updateDateTimeLabels();
                     }
                 }, passStartCalendar.get(Calendar.HOUR_OF_DAY), passStartCalendar.get(Calendar.MINUTE), false);
@@ -621,9 +621,9 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
             case R.id.personDutyEndTime:
                 TimePickerDialog tped = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                        passEndCalendar.set(Calendar.HOUR_OF_DAY, i);
-                        passEndCalendar.set(Calendar.MINUTE, i1);
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                        passEndCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        passEndCalendar.set(Calendar.MINUTE, minute);
                         updateDateTimeLabels();
                     }
                 }, passEndCalendar.get(Calendar.HOUR_OF_DAY), passEndCalendar.get(Calendar.MINUTE), false);
@@ -655,8 +655,8 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
                 openPoliceStationFinder();
                 break;
             case R.id.offlinePassIssueDate:
-                DatePickerDialog datePickerOnlinePassIssueDate;
-                datePickerOnlinePassIssueDate = new DatePickerDialog(ActivityCerfewIndividualOfflineForm.this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog issueDatePickerDialog;
+                issueDatePickerDialog = new DatePickerDialog(ActivityCerfewIndividualOfflineForm.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         issueDateCalendar.set(Calendar.YEAR, year);
@@ -665,8 +665,8 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
                         updateDateTimeLabels();
                     }
                 }, issueDateCalendar.get(Calendar.YEAR), issueDateCalendar.get(Calendar.MONTH), issueDateCalendar.get(Calendar.DAY_OF_MONTH));
-                datePickerOnlinePassIssueDate.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
-                datePickerOnlinePassIssueDate.show();
+                issueDatePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
+                issueDatePickerDialog.show();
                 break;
 
         }
@@ -754,9 +754,9 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
 
 
     private boolean isValidImageFile(String filePath) {
-        String dbFormats = "jpg,png,jpeg";
-        ArrayList<String> fileList = AppUtils.splitList(dbFormats);
-        return fileList.contains(AppUtils.getFileExtension(filePath).toLowerCase());
+        String imageFormats = "jpg,png,jpeg";
+        ArrayList<String> allowedFormats = AppUtils.splitList(imageFormats);
+        return allowedFormats.contains(AppUtils.getFileExtension(filePath).toLowerCase());
     }
 
     public void showError(String msg) {
@@ -777,10 +777,10 @@ public class ActivityCerfewIndividualOfflineForm extends BaseActivity {
 
 
     private SpannableStringBuilder buildSizedText(String rawText, int start, int end, float proportion) {
-        SpannableStringBuilder query = new SpannableStringBuilder();
-        query.append(rawText);
-        query.setSpan(new RelativeSizeSpan(proportion), start, end, 0);
-        return query;
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        text.append(rawText);
+        text.setSpan(new RelativeSizeSpan(proportion), start, end, 0);
+        return text;
     }
 
     private void loadImage(String path, ImageView thumbnail) {
