@@ -38,6 +38,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import okhttp3.Call;
@@ -337,7 +338,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
     private void pickDocument(final int requestCode) {
 
         if (com.gun0912.tedpermission.TedPermissionBase.canRequestPermission(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with(activity);
+            com.gun0912.tedpermission.TedPermission.Builder permissionBuilder = com.gun0912.tedpermission.TedPermission.with(activity);
             permissionBuilder.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
 
                 public void onPermissionGranted() {
@@ -362,8 +363,8 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                 public void onPermissionDenied(List<String> deniedPermissions) {
                 }
             });
-            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
+            permissionBuilder.setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionBuilder.check();
         } else {
             AppUtils.showPermissionSettingsDialog(activity);
 
@@ -379,7 +380,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
 
     private void pickPhoto(final int requestCode) {
         if (com.gun0912.tedpermission.TedPermissionBase.canRequestPermission(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with(activity);
+            com.gun0912.tedpermission.TedPermission.Builder permissionBuilder = com.gun0912.tedpermission.TedPermission.with(activity);
             permissionBuilder.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                 public void onPermissionGranted() {
                     Intent intent = new Intent(activity, FilePickerActivity.class);
@@ -402,8 +403,8 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                 public void onPermissionDenied(List<String> deniedPermissions) {
                 }
             });
-            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
+            permissionBuilder.setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionBuilder.check();
         } else {
             AppUtils.showPermissionSettingsDialog(activity);
 
@@ -507,7 +508,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             // Result of the image crop screen
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Uri resultUri = result.getUri();
@@ -516,7 +517,7 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
                         loadImage(photoPath, imgPhoto);
                     }
 
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     result.getError();
                 }
             } else {
@@ -814,11 +815,9 @@ public class ActivityCerfewIndividualForm extends BaseActivity {
         if (AppUtils.splitList("jpg,png,jpeg").contains(ext)) {
             Glide.with(activity).load(filePath).into(targetView);
         } else if (ext.startsWith("pdf")) {
-            int resId = R.drawable.ic_pdf;
-            Glide.with(activity).load(Integer.valueOf(resId)).into(targetView);
+            Glide.with(activity).load(R.drawable.ic_pdf).into(targetView);
         } else if (ext.startsWith("doc")) {
-            int resId = R.drawable.ic_doc;
-            Glide.with(activity).load(Integer.valueOf(resId)).into(targetView);
+            Glide.with(activity).load(R.drawable.ic_doc).into(targetView);
         }
         targetView.setVisibility(View.VISIBLE);
 
