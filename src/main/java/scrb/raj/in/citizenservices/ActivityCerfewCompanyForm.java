@@ -104,7 +104,7 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
 
     private void addThanaPlaceholder() {
         DistrictThanaPojo districtThanaBean = new DistrictThanaPojo();
-        districtThanaBean.setCode("-" + 1);
+        districtThanaBean.setCode("-1");
         districtThanaBean.setName("----Select Thana----");
         thanaList.add(0, districtThanaBean);
         setThanaAdapter();
@@ -349,7 +349,7 @@ public class ActivityCerfewCompanyForm extends BaseActivity {
 
     private void addDistrictPlaceholder() {
         DistrictThanaPojo districtThanaBean = new DistrictThanaPojo();
-        districtThanaBean.setCode("-" + 1);
+        districtThanaBean.setCode("-1");
         districtThanaBean.setName("----Select District----");
         districtList.add(0, districtThanaBean);
         setDistrictAdapter();

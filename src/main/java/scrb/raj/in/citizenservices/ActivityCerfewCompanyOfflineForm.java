@@ -204,7 +204,6 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
     private void fetchCompanyByRegNo(String companyRegNo) {
         showProgress();
         try {
-            String mCompanyRegNo = companyRegNo;
             String apiToken = "" + (Math.random());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("companyRegNo", companyRegNo);
@@ -232,7 +231,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
                             JSONArray jsonArray = new JSONArray(actualResponse.optString("companyList"));
                             CerfewPassBean existingCompany = new Gson().fromJson(jsonArray.getJSONObject(0).toString(), CerfewPassBean.class);
                             if (existingCompany != null) {
-                                showExistingCompanyDialog(mCompanyRegNo, existingCompany);
+                                showExistingCompanyDialog(companyRegNo, existingCompany);
                             }
                         } else {
                             showErrorMessage(actualResponse.optString("message"));
@@ -469,7 +468,6 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
 
     private void saveCompany(CerfewPassBean cerfewPassBean) {
         showProgress();
-        final CerfewPassBean mCerfewPassBean = cerfewPassBean;
         ApiClient.registerCompany(cerfewPassBean).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -487,7 +485,7 @@ public class ActivityCerfewCompanyOfflineForm extends BaseActivity {
                     responseObject = new JSONObject(res);
                     if (responseObject.optBoolean("status")) {
                         String srNo = responseObject.optString("responseObject");
-                        launchAddCompanyPerson(srNo, mCerfewPassBean.getCompanyCinNo(), mCerfewPassBean.getCompanyName());
+                        launchAddCompanyPerson(srNo, cerfewPassBean.getCompanyCinNo(), cerfewPassBean.getCompanyName());
                     } else {
                         res = responseObject.optString("responseObject");
                         showErrorMessage(res);

@@ -36,8 +36,8 @@ public class ActivityCerfewCompanyOfflineForm_ViewBinding implements Unbinder {
     knowThanaCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.edtHeadName = Utils.findRequiredViewAsType(source, R.id.edtHeadName, "field 'edtHeadName'", TextInputLayout.class);
@@ -51,8 +51,8 @@ public class ActivityCerfewCompanyOfflineForm_ViewBinding implements Unbinder {
     btnAddCompanyPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
