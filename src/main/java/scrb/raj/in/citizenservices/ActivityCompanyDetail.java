@@ -9,8 +9,6 @@ import butterknife.ButterKnife;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 
-import java.util.HashMap;
-
 import scrb.raj.in.citizenservices.pojo.CerfewPassBean;
 import scrb.raj.in.citizenservices.views.CustomTextView;
 
@@ -43,11 +41,6 @@ public class ActivityCompanyDetail extends BaseActivity {
     @BindView(R.id.cmpNoFoPass)
     CustomTextView cmpNoFoPass;
     private CerfewPassBean companyBean;
-
-    public ActivityCompanyDetail() {
-        // The new map is discarded at once and has no effect.
-        new HashMap<>();
-    }
 
     /**
      * The bean travels as a Parcelable, so CerfewPassBean must stay Parcelable for this to work.

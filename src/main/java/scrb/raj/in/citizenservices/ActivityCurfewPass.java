@@ -64,12 +64,6 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
     @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
-    // Leftover static initialisation; the lists are never used.
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     private void loadPasses(final String ssoId) {
         showLoading();
         try {
