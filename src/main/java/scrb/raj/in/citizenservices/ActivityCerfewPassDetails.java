@@ -206,8 +206,8 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
                         // the server echoes the request token; any other value rejects the response
                         if (jsonObject.optString("authToken").equals(token)) {
 
-                            String profDecrypt = PayloadCipher.decrypt(jsonObject.optString("var"));
-                            JSONObject finalResult = new JSONObject(profDecrypt);
+                            String decrypted = PayloadCipher.decrypt(jsonObject.optString("var"));
+                            JSONObject finalResult = new JSONObject(decrypted);
 
                             JSONArray jsonArray = new JSONArray(finalResult.optString("companyList"));
                             // Only the first company in the list is kept; an empty list leaves
@@ -216,19 +216,19 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
                                 companyBean = new Gson().fromJson(jsonArray.getJSONObject(0).toString(), CerfewPassBean.class);
                             }
 
-                            final ArrayList<CerfewPassUserInfo> userListTem = new Gson().fromJson(finalResult.optString("userList"), new TypeToken<List<CerfewPassUserInfo>>() {
+                            final ArrayList<CerfewPassUserInfo> fetchedUsers = new Gson().fromJson(finalResult.optString("userList"), new TypeToken<List<CerfewPassUserInfo>>() {
                             }.getType());
 
                             // A null or empty user list keeps the current rows rather than
                             // clearing them.
-                            if (userListTem != null && userListTem.size() > 0) {
+                            if (fetchedUsers != null && fetchedUsers.size() > 0) {
                                 // the adapter's list is changed on the UI thread, before the
                                 // refresh in updateViews
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         userList.clear();
-                                        userList.addAll(userListTem);
+                                        userList.addAll(fetchedUsers);
                                     }
                                 });
                             }
@@ -320,12 +320,12 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
     /**
      * Safe to call from any thread; it also hides the spinner before the message shows.
      */
-    public void showError(final String s) {
+    public void showError(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 hideProgress();
-                AppUtils.showMessage(activity, s);
+                AppUtils.showMessage(activity, message);
             }
         });
     }
@@ -347,7 +347,7 @@ public class ActivityCerfewPassDetails extends BaseActivity implements OneAndOnl
     }
 
     @Override
-    public void onUserClick(CerfewPassUserInfo obj, int flag, int pos) {
-        ActivityPersonDetail.start(activity, new Gson().toJson(obj));
+    public void onUserClick(CerfewPassUserInfo user, int flag, int pos) {
+        ActivityPersonDetail.start(activity, new Gson().toJson(user));
     }
 }

@@ -70,16 +70,16 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
             // A fresh random value per request goes into the payload and into the hashed key, so
             // each request body differs.
             String apiToken = new SecureRandom().nextDouble() + "";
-            JSONObject datax = new JSONObject();
-            datax.put("ssoId", ssoId);
-            datax.put("id", ssoId);
-            datax.put("apiToken", apiToken);
+            JSONObject request = new JSONObject();
+            request.put("ssoId", ssoId);
+            request.put("id", ssoId);
+            request.put("apiToken", apiToken);
             // The key is hashed from ssoId, the token and ssoId again, in that order; the values
             // sent must match this concatenation.
-            datax.put("key", CryptoUtils.generateKey(ssoId + apiToken + ssoId));
+            request.put("key", CryptoUtils.generateKey(ssoId + apiToken + ssoId));
 
             JSONObject json = new JSONObject();
-            json.put("var", PayloadCipher.encrypt(datax.toString()));
+            json.put("var", PayloadCipher.encrypt(request.toString()));
             Call call = ApiClient.getPassStatus(json);
             // The callbacks run off the UI thread, so every view change below goes through
             // runOnUiThread.
@@ -93,35 +93,35 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
                 public void onResponse(Call call, Response response) throws IOException {
                     // The body is read once here; the response body cannot be read a second time
                     // later.
-                    String responseD = response.body().string();
+                    String responseBody = response.body().string();
                     try {
                         hideLoading();
-                        JSONObject jsonObject = new JSONObject(responseD);
+                        JSONObject jsonObject = new JSONObject(responseBody);
                         String data = jsonObject.optString("var");
                         data = PayloadCipher.decrypt(data);
-                        JSONObject datax = new JSONObject(data);
+                        JSONObject answer = new JSONObject(data);
 
-                        boolean status = datax.optBoolean("status");
+                        boolean status = answer.optBoolean("status");
                         if (status) {
                             Type listType = new TypeToken<List<CerfewReqPojo>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            ArrayList<CerfewReqPojo> passList = gson.fromJson(datax.optString("passStatusList"), listType);
+                            ArrayList<CerfewReqPojo> passList = gson.fromJson(answer.optString("passStatusList"), listType);
                             // An empty or missing list leaves the previous passes in place, but
                             // the adapter is still refreshed.
                             if (passList != null && passList.size() > 0) {
                                 // keep one entry per pass number
-                                HashMap<String, CerfewReqPojo> data1 = new HashMap<>();
+                                HashMap<String, CerfewReqPojo> passesByNumber = new HashMap<>();
                                 for (CerfewReqPojo item : passList) {
                                     // With duplicate pass numbers, the item that comes later in
                                     // the server list wins.
-                                    data1.put(item.getPASSNUM(), item);
+                                    passesByNumber.put(item.getPASSNUM(), item);
                                 }
                                 // HashMap values come in no set order, so the sort below decides
                                 // the display order.
-                                final ArrayList<CerfewReqPojo> data2 = new ArrayList<>(data1.values());
+                                final ArrayList<CerfewReqPojo> uniquePasses = new ArrayList<>(passesByNumber.values());
                                 // newest (highest pass number) first
-                                Collections.sort(data2, new Comparator<CerfewReqPojo>() {
+                                Collections.sort(uniquePasses, new Comparator<CerfewReqPojo>() {
                                     @Override
                                     public int compare(CerfewReqPojo lhs, CerfewReqPojo rhs) {
 
@@ -138,14 +138,14 @@ public class ActivityCurfewPass extends BaseActivity implements OneAndOnlyOneAda
                                     @Override
                                     public void run() {
                                         passes.clear();
-                                        passes.addAll(data2);
+                                        passes.addAll(uniquePasses);
                                     }
                                 });
                             }
                             refreshAdapter();
 
                         } else {
-                            showError(datax.optString("message"));
+                            showError(answer.optString("message"));
                         }
 
                     } catch (Exception e) {
