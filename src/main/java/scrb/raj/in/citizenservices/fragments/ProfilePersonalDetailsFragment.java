@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -165,9 +164,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         Date today = new Date(c.getTimeInMillis());
         // date picker dialog
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-                (view, year1, monthOfYear, dayOfMonth) -> {
+                (view, selectedYear, monthOfYear, dayOfMonth) -> {
                     Calendar dateOfBirthCalendar = Calendar.getInstance();
-                    dateOfBirthCalendar.set(Calendar.YEAR, year1);
+                    dateOfBirthCalendar.set(Calendar.YEAR, selectedYear);
                     dateOfBirthCalendar.set(Calendar.MONTH, monthOfYear);
                     dateOfBirthCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     Date date = new Date(dateOfBirthCalendar.getTimeInMillis());
@@ -176,9 +175,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
 
                     LocalDate todayDate = new LocalDate(today);
-                    LocalDate d = new LocalDate(date);
+                    LocalDate birthDate = new LocalDate(date);
 
-                    Period age = new Period(d, todayDate);
+                    Period age = new Period(birthDate, todayDate);
                     this.years = age.getYears();
                     this.months = age.getMonths();
 
@@ -206,10 +205,10 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         if (selectedGender != null) {
             selectedGenderIndex = genderOptions.indexOf(selectedGender);
         }
-        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, genderOptions);
+        ArrayAdapter<GenderOption> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, genderOptions);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setSingleChoiceItems(adapter, selectedGenderIndex, (dialogInterface, i) -> {
-            GenderOption gender = (GenderOption) adapter.getItem(i);
+        builder.setSingleChoiceItems(adapter, selectedGenderIndex, (dialogInterface, which) -> {
+            GenderOption gender = adapter.getItem(which);
             mGenderTextView.setText(gender.getLabel());
             selectedGender = gender;
             dialogInterface.dismiss();
@@ -217,7 +216,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         builder.show();
     }
 
-    private void resetAgeFields(boolean resetDobError) {
+    private void resetAgeFields(boolean resetYears) {
         if (yearsWatcher != null) {
             mYearsEditText.removeTextChangedListener(yearsWatcher);
         }
@@ -226,7 +225,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         }
         mMonthsEditText.setText("");
         months = 0;
-        if (resetDobError) {
+        if (resetYears) {
             years = 0;
             mYearsEditText.setText("");
         }
@@ -356,7 +355,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 if (mProgressView == null)
                     return;
                 mProgressView.setVisibility(View.GONE);
-                if (!((ProfileActivity) getActivity()).isFinishing()) {
+                if (!getActivity().isFinishing()) {
                     mProgressView.setVisibility(View.GONE);
                     showErrorMessage(R.string.something_went_wrong_message);
                 }
@@ -486,12 +485,12 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     private void attachAgeWatchers() {
         yearsWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 calendar = Calendar.getInstance();
                 if (TextUtils.isEmpty(charSequence)) {
                     years = 0;
@@ -520,12 +519,12 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
         monthsWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 calendar = Calendar.getInstance();
                 if (TextUtils.isEmpty(charSequence)) {
                     months = 0;
@@ -627,9 +626,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     /**
      * Shows the dialog that asks for an e-mail address.
      */
-    private void showEmailDialog(String s) {
+    private void showEmailDialog(String email) {
         try {
-            EmailDialog dialog = EmailDialog.newInstance(s);
+            EmailDialog dialog = EmailDialog.newInstance(email);
             dialog.setListener(new EmailDialog.EmailListener() {
                 @Override
                 public void onEmailEntered(String email) {
@@ -683,9 +682,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         showMessage(getString(msg));
     }
 
-    private void showMobileDialog(String s) {
+    private void showMobileDialog(String mobile) {
 
-        MobileNumberDialog mobileNumberDialog = MobileNumberDialog.newInstance(s);
+        MobileNumberDialog mobileNumberDialog = MobileNumberDialog.newInstance(mobile);
         mobileNumberDialog.setListener(new MobileNumberDialog.MobileNumberListener() {
             @Override
             public void onNumberEntered(String mobileNumber) {
@@ -733,9 +732,9 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     public static ProfilePersonalDetailsFragment newInstance(ProfileFormData formData) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("sso_profile", formData);
-        ProfilePersonalDetailsFragment ppdFrg = new ProfilePersonalDetailsFragment();
-        ppdFrg.setArguments(bundle);
-        return ppdFrg;
+        ProfilePersonalDetailsFragment fragment = new ProfilePersonalDetailsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void showMobileOtpDialog(String mobile, String otp) {
@@ -768,7 +767,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
             @Override
             public void success(MobileVerifyResponse mobileVerifyResponse, Response response) {
                 //Stop progress
-                Activity act = (AppCompatActivity) getActivity();
+                Activity act = getActivity();
                 if (act != null && !act.isFinishing() && !act.isDestroyed() && mProgressView != null) {
                     mProgressView.setVisibility(View.GONE);
                     if (mobileVerifyResponse == null || TextUtils.isEmpty(mobileVerifyResponse.getStatus())) {
@@ -785,7 +784,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
             @Override
             public void failure(RetrofitError error) {
-                Activity act = (AppCompatActivity) getActivity();
+                Activity act = getActivity();
                 if (act != null && !act.isFinishing() && !act.isDestroyed() && mProgressView != null) {
                     mProgressView.setVisibility(View.GONE);
                     showMobileDialog(mobile);
@@ -804,7 +803,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         return view;
     }
 
-    private void sendEmailOtp(String s) {
+    private void sendEmailOtp(String email) {
         Random random = new SecureRandom();
         final String otp = String.format(Locale.ENGLISH, "%04d", random.nextInt(10000));
         mProgressView.setVisibility(View.VISIBLE);
@@ -812,13 +811,13 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
         try {
             Map<String, String> mapData = new HashMap<>();
             mapData.put("from", "noreply@mail.example");
-            mapData.put("to", s);
+            mapData.put("to", email);
             mapData.put("body", otp + " is your OTP for email varification." + "<br/>" + "<br/>" + "<br/>"
                     + "Example Agency" + "<br/>" + "(Sample Portal)");
             mapData.put("pass", "YOUR_MAIL_PASSWORD");
             mapData.put("sub", "Verify Your Email Address");
 
-            ApiClient.newMailCall(mapData).enqueue(new OtpCallback(this, s, otp));
+            ApiClient.newMailCall(mapData).enqueue(new OtpCallback(this, email, otp));
         } catch (Exception e) {
             mProgressView.setVisibility(View.GONE);
             e.printStackTrace();
@@ -828,7 +827,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int sixteenDp = getResources().getDimensionPixelSize(R.dimen.val_8dp);
+        int eightDp = getResources().getDimensionPixelSize(R.dimen.val_8dp);
         //Initialize next button.
         mNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -876,7 +875,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
                 idDialog.show(getFragmentManager(), "dialog");
             }
         });
-        mRvSavedIds.addItemDecoration(new SpacingItemDecoration(0, 0, 0, sixteenDp));
+        mRvSavedIds.addItemDecoration(new SpacingItemDecoration(0, 0, 0, eightDp));
         savedIdsAdapter.setItems(userIds);
         mRvSavedIds.setAdapter(savedIdsAdapter);
         mRvSavedIds.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -888,10 +887,10 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
     @Override
     public void onIdSaved(int mode, UserID userID) {
-        if (mode == 1) {
+        if (mode == AddIdDialog.MODE_ADD) {
             userIds.add(userID);
             savedIdsAdapter.refresh();
-        } else if (mode == 2) {
+        } else if (mode == AddIdDialog.MODE_EDIT) {
             int index = 0;
             for (UserID id : userIds) {
                 if (userID.getIdCode() == id.getIdCode()) {
@@ -991,7 +990,7 @@ public class ProfilePersonalDetailsFragment extends Fragment implements AddIdDia
 
         @Override
         public void run() {
-            Activity act = (AppCompatActivity) callback.fragment.getActivity();
+            Activity act = callback.fragment.getActivity();
             if (act != null && !act.isFinishing() && !act.isDestroyed() && callback.fragment.mProgressView != null) {
                 callback.fragment.mProgressView.setVisibility(View.GONE);
                 callback.fragment.showEmailDialog(callback.email);
