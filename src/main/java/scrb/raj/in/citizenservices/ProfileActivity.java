@@ -34,16 +34,16 @@ public class ProfileActivity extends BaseActivity {
         transaction.commit();
     }
 
-    public void showAddressForm(ProfileFormData.PersonalDetails personalDetails, String androidUniqueId, String client) {
+    public void showAddressForm(ProfileFormData.PersonalDetails personalDetails, String profileImagePath, String nationalIdsJson) {
 
         if (profileData == null)
             return;
 
         String fragmentTag = ProfilePersonalAddressFragment.class.getSimpleName();
         SessionManager sessionManager = new SessionManager(ProfileActivity.this);
-        ProfilePersonalAddressFragment personalDetailsFragment = ProfilePersonalAddressFragment.newInstance(sessionManager.getSsoProfile(), personalDetails, androidUniqueId, client);
+        ProfilePersonalAddressFragment addressFragment = ProfilePersonalAddressFragment.newInstance(sessionManager.getSsoProfile(), personalDetails, profileImagePath, nationalIdsJson);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.frame_container, personalDetailsFragment, fragmentTag);
+        transaction.replace(R.id.frame_container, addressFragment, fragmentTag);
         // Adding the address step to the back stack lets Back return to the personal details form.
         transaction.addToBackStack(fragmentTag);
         transaction.commit();
