@@ -697,9 +697,9 @@ public class ProfilePersonalAddressFragment extends Fragment {
     private void selectDistrictByCode(TextView textView, String code) {
         // Find the district object for respective district code.
         DistrictOption districtOption = null;
-        for (DistrictOption districtOption1 : districts) {
-            if (districtOption1.code.equalsIgnoreCase(code)) {
-                districtOption = districtOption1;
+        for (DistrictOption option : districts) {
+            if (option.code.equalsIgnoreCase(code)) {
+                districtOption = option;
                 break;
             }
         }
@@ -784,11 +784,11 @@ public class ProfilePersonalAddressFragment extends Fragment {
                         if (policeStations != null) {
                             PoliceStationResponse.PoliceStation policeStation = null;
                             // Find the PoliceStation with policeCode provided
-                            for (PoliceStationResponse.PoliceStation policeStation1 :
+                            for (PoliceStationResponse.PoliceStation station :
                                 policeStations) {
-                                if (String.valueOf(policeStation1.getPoliceCode())
+                                if (String.valueOf(station.getPoliceCode())
                                 .equalsIgnoreCase(policeCode)) {
-                                    policeStation = policeStation1;
+                                    policeStation = station;
                                     break;
                                 }
                             }
