@@ -27,12 +27,12 @@ public interface LoginApi {
 
     /**
      * trxId must be the transaction id returned for the same aadharnumber by aadharSendOtp; the
-     * parameter named oType carries the otp field.
+     * otp is the code the user received.
      */
     @FormUrlEncoded
     @POST("/vaadharotp.htm")
     void aadharOtpVerify(@Field("aadharnumber") String aadharnumber,
                          @Field("transactionId") String trxId,
-                         @Field("otp") String oType,
+                         @Field("otp") String otp,
                          Callback<AadharVerifyOtpResponse> callback);
 }

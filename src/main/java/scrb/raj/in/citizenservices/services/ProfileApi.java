@@ -37,7 +37,7 @@ public interface ProfileApi {
 
     @FormUrlEncoded
     @POST("/getpolicestationsByName.htm")
-    void getPoliceStationByName(@Field("district") String di,
-                                @Field("langCd") String lc,
+    void getPoliceStationByName(@Field("district") String district,
+                                @Field("langCd") String langCd,
                                 Callback<PoliceStationResponse> callback);
 }
