@@ -47,8 +47,8 @@ public class IdTypesResponse {
         public boolean equals(Object o) {
             if (this == o) return true;
             if (o == null || IdType.class != o.getClass()) return false;
-            IdType idType1 = (IdType) o;
-            return idTypeCode == idType1.idTypeCode && Objects.equals(idType, idType1.idType);
+            IdType that = (IdType) o;
+            return idTypeCode == that.idTypeCode && Objects.equals(idType, that.idType);
         }
 
         public String getIdType() {
