@@ -231,17 +231,14 @@ public class SsoLoginResponse implements Serializable {
          * empty string is returned unchanged.
          */
         public String getAddressLine1() {
-            String addressLine1 = this.addressLine1;
             return addressLine1 == null ? "" : addressLine1;
         }
 
         public String getAddressLine2() {
-            String addressLine2 = this.addressLine2;
             return addressLine2 == null ? "" : addressLine2;
         }
 
         public String getAddressLine3() {
-            String addressLine3 = this.addressLine3;
             return addressLine3 == null ? "" : addressLine3;
         }
 
@@ -443,7 +440,6 @@ public class SsoLoginResponse implements Serializable {
          * Null becomes "" so the value can be shown in an empty field without a check.
          */
         public String getEmail() {
-            String email = this.email;
             return email == null ? "" : email;
         }
 
@@ -488,7 +484,6 @@ public class SsoLoginResponse implements Serializable {
         }
 
         public String getFirstName() {
-            String firstName = this.firstName;
             return firstName == null ? "" : firstName;
         }
 
@@ -643,7 +638,6 @@ public class SsoLoginResponse implements Serializable {
         }
 
         public String getLastName() {
-            String lastName = this.lastName;
             return lastName == null ? "" : lastName;
         }
 
@@ -700,7 +694,6 @@ public class SsoLoginResponse implements Serializable {
         }
 
         public String getMiddleName() {
-            String middleName = this.middleName;
             return middleName == null ? "" : middleName;
         }
 
@@ -775,7 +768,6 @@ public class SsoLoginResponse implements Serializable {
          * Null becomes "".
          */
         public String getNationalIdNum() {
-            String nationalIdNum = this.nationalIdNum;
             return nationalIdNum == null ? "" : nationalIdNum;
         }
 
@@ -900,7 +892,6 @@ public class SsoLoginResponse implements Serializable {
         }
 
         public String getPermenentAddressCd() {
-            String permenentAddressCd = this.permenentAddressCd;
             // Null becomes "". An empty string passes through unchanged.
             return permenentAddressCd == null ? "" : permenentAddressCd;
         }
@@ -1057,7 +1048,6 @@ public class SsoLoginResponse implements Serializable {
         public String getPresAddVillage() {
             // Only null is replaced here. "" is returned as is, which gives the same result as the
             // isEmpty form used by the other address getters.
-            String presAddVillage = this.presAddVillage;
             return presAddVillage == null ? "" : presAddVillage;
         }
 
@@ -1250,23 +1240,19 @@ public class SsoLoginResponse implements Serializable {
         }
 
         public String getTehsil() {
-            String tehsil = this.tehsil;
             // Null becomes "" for each tehsil and telephone getter in this group.
             return tehsil == null ? "" : tehsil;
         }
 
         public String getTelephone() {
-            String telephone = this.telephone;
             return telephone == null ? "" : telephone;
         }
 
         public String getTelephone1() {
-            String telephone1 = this.telephone1;
             return telephone1 == null ? "" : telephone1;
         }
 
         public String getTelephone2() {
-            String telephone2 = this.telephone2;
             return telephone2 == null ? "" : telephone2;
         }
 
