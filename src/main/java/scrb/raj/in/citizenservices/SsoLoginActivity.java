@@ -105,10 +105,10 @@ public class SsoLoginActivity extends BaseActivity {
         details.setLandlineNumber(profile.getTelephone());
         details.setEmailId(profile.getEmail());
         details.setDob(profile.getDob());
-        SsoLoginResponse.SsoProfile.ComplaintComplainantBean age = profile.getComplaintComplainant();
-        if (age != null) {
-            details.setAgeYear(age.getCommonPanelAgeYear());
-            details.setAgeMonth(age.getCommonPanelAgeMonth());
+        SsoLoginResponse.SsoProfile.ComplaintComplainantBean complainant = profile.getComplaintComplainant();
+        if (complainant != null) {
+            details.setAgeYear(complainant.getCommonPanelAgeYear());
+            details.setAgeMonth(complainant.getCommonPanelAgeMonth());
         }
         details.setIdTypeList(profile.getIdType());
         ProfileFormData formData = new ProfileFormData();
