@@ -49,7 +49,7 @@ public class FAQActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.faqListview);
+        recyclerView = findViewById(R.id.faqListview);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -57,7 +57,7 @@ public class FindNearenstHospital extends BaseActivity {
         setContentView(R.layout.activity_find_nearenst_hospital);
         rootLayout = findViewById(R.id.constraintFindNearestHospital);
         locationHelper = new ActivityHelper(this);
-        hospitalList = (RecyclerView) findViewById(R.id.hospitalRecyclerView);
+        hospitalList = findViewById(R.id.hospitalRecyclerView);
         hospitalList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         hospitalList.setLayoutManager(layoutManager);
@@ -76,7 +76,7 @@ public class FindNearenstHospital extends BaseActivity {
         // permission.
         findNearestHospital(locationParams.get("lat") + "", locationParams.get("lng") + "");
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,9 +42,9 @@ public class LearningActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_learning);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_learningVideo);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        emptyImage = (ImageView) findViewById(R.id.imgEmptyImage);
+        recyclerView = findViewById(R.id.recycler_learningVideo);
+        backButton = findViewById(R.id.iv_back);
+        emptyImage = findViewById(R.id.imgEmptyImage);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(LearningActivity.this);

@@ -86,20 +86,20 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
   }
 
   private void initViews(){
-    backButton = (ImageView) findViewById(R.id.iv_back);
-    star1 = (BooleanImageView) findViewById(R.id.imageView4);
-    star2 = (BooleanImageView) findViewById(R.id.imageView5);
-    star3 = (BooleanImageView) findViewById(R.id.imageView6);
-    star4 = (BooleanImageView) findViewById(R.id.imageView7);
-    star5 = (BooleanImageView) findViewById(R.id.imageView2);
-    currentMonthCheckBox = (BooleanImageView) findViewById(R.id.checkBox);
-    previousMonthCheckBox = (BooleanImageView) findViewById(R.id.checkBox2);
-    districtTextView = (TextView) findViewById(R.id.textView10);
-    policeStationTextView = (TextView) findViewById(R.id.textView13);
-    hintTextView = (TextView) findViewById(R.id.textView14);
-    remarkEditText = (EditText) findViewById(R.id.editText5);
-    submitButton = (TextView) findViewById(R.id.textView22);
-    progressGroup = (Group) findViewById(R.id.progress_group);
+    backButton = findViewById(R.id.iv_back);
+    star1 = findViewById(R.id.imageView4);
+    star2 = findViewById(R.id.imageView5);
+    star3 = findViewById(R.id.imageView6);
+    star4 = findViewById(R.id.imageView7);
+    star5 = findViewById(R.id.imageView2);
+    currentMonthCheckBox = findViewById(R.id.checkBox);
+    previousMonthCheckBox = findViewById(R.id.checkBox2);
+    districtTextView = findViewById(R.id.textView10);
+    policeStationTextView = findViewById(R.id.textView13);
+    hintTextView = findViewById(R.id.textView14);
+    remarkEditText = findViewById(R.id.editText5);
+    submitButton = findViewById(R.id.textView22);
+    progressGroup = findViewById(R.id.progress_group);
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -187,7 +186,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         try {
-            Date date = (Date) format.parse(fromDate);
+            Date date = format.parse(fromDate);
             cal.setTime(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -207,8 +206,8 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         // Stored so the network callback can register this activity as the calendar's date
         // listener.
         dateListener = this;
-        districtSpinner = (Spinner) findViewById(R.id.spinner_district);
-        policeStationSpinner = (Spinner) findViewById(R.id.spinner_ps);
+        districtSpinner = findViewById(R.id.spinner_district);
+        policeStationSpinner = findViewById(R.id.spinner_ps);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
@@ -216,7 +215,6 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setTitle(R.string.nav_calendar);
-        LinearLayout inflatedLayout= (LinearLayout) findViewById(R.id.outerLineareLayoutPoliceEvent);
         progressDialog.setMessage(getString(R.string.please_wait_message));
         SessionManager sessionManager = new SessionManager(this);
         // The saved profile address supplies the starting district and police station, which the
@@ -228,7 +226,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         // Listeners are attached before any adapter is set, so filling a spinner later fires its
         // selection handler and cascades into loading stations and then events.
         setupSpinnerListeners();
-        calendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
+        calendarView = findViewById(R.id.calendarView);
         if (AppUtils.isNetworkAvailable(this)) {
             progressDialog.show();
             // The district fetch starts 80 ms later on the main thread, after the progress dialog
@@ -524,14 +522,14 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         dialog.setContentView(R.layout.event_detail_popup);
         dialog.show();
 
-        TextView txt_EventTitle = (TextView) dialog.findViewById(R.id.txt_EventTitle);
-        TextView txt_fromeDate = (TextView) dialog.findViewById(R.id.txt_fromeDate);
-        TextView txt_toDate = (TextView) dialog.findViewById(R.id.txt_toDate);
-        TextView txt_specialGuest = (TextView) dialog.findViewById(R.id.txt_specialGuest);
-        TextView txt_venue = (TextView) dialog.findViewById(R.id.txt_venue);
-        TextView txt_agenda = (TextView) dialog.findViewById(R.id.txt_agenda);
+        TextView txt_EventTitle = dialog.findViewById(R.id.txt_EventTitle);
+        TextView txt_fromeDate = dialog.findViewById(R.id.txt_fromeDate);
+        TextView txt_toDate = dialog.findViewById(R.id.txt_toDate);
+        TextView txt_specialGuest = dialog.findViewById(R.id.txt_specialGuest);
+        TextView txt_venue = dialog.findViewById(R.id.txt_venue);
+        TextView txt_agenda = dialog.findViewById(R.id.txt_agenda);
 
-        Button dialogButtonOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button dialogButtonOk = dialog.findViewById(R.id.btnOk);
 
         dialogButtonOk.setOnClickListener(new
                                                   View.OnClickListener() {

@@ -42,8 +42,8 @@ public class SafetyTipsActivity extends BaseActivity {
         activity = this;
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
-        tipsList = (ExpandableListView) findViewById(R.id.lvExp);
-        backBtn = (ImageView) findViewById(R.id.iv_back);
+        tipsList = findViewById(R.id.lvExp);
+        backBtn = findViewById(R.id.iv_back);
         backBtn.setOnClickListener(new
                                            View.OnClickListener() {
                                                @Override
@@ -51,7 +51,7 @@ public class SafetyTipsActivity extends BaseActivity {
                                                    finish();
                                                }
                                            });
-        emptyLayout = (RelativeLayout) findViewById(R.id.relative_empty);
+        emptyLayout = findViewById(R.id.relative_empty);
         if (AppUtils.isNetworkAvailable(this)) {
             progressDialog.setMessage(getString(R.string.please_wait_message));
             loadSafetyTips();

@@ -108,13 +108,13 @@ public class CitizenTipActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.please_wait_message));
-        districtLayout = (LinearLayout) findViewById(R.id.lineLay_district);
-        districtSpinnerLayout = (LinearLayout) findViewById(R.id.view_district_spinner);
-        policeStationLayout = (LinearLayout) findViewById(R.id.view_ps_spinner);
-        officeSpinnerLayout = (LinearLayout) findViewById(R.id.view_office_spinner);
+        districtLayout = findViewById(R.id.lineLay_district);
+        districtSpinnerLayout = findViewById(R.id.view_district_spinner);
+        policeStationLayout = findViewById(R.id.view_ps_spinner);
+        officeSpinnerLayout = findViewById(R.id.view_office_spinner);
         setupRadioButtons();
         setupDescriptionWatcher();
-        FloatingActionButton mBtnSubmit = (FloatingActionButton) findViewById(R.id.citizen_tip_submit);
+        FloatingActionButton mBtnSubmit = findViewById(R.id.citizen_tip_submit);
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -340,12 +340,12 @@ public class CitizenTipActivity extends AppCompatActivity {
     }
 
     public void setupDescriptionWatcher() {
-        descriptionField = (AppCompatEditText) findViewById(R.id.et_complainant_desc);
+        descriptionField = findViewById(R.id.et_complainant_desc);
         String tipMessage = session.tipDescription;
         if (tipMessage != "" || tipMessage != null) {
             descriptionField.setText(session.tipDescription);
         }
-        descriptionLayout = (TextInputLayout) findViewById(R.id.til_complainant_desc);
+        descriptionLayout = findViewById(R.id.til_complainant_desc);
         descriptionField.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if (descriptionField.getText().length() > 0) {
@@ -370,11 +370,11 @@ public class CitizenTipActivity extends AppCompatActivity {
     }
 
     public void setupRadioButtons() {
-        locationYesButton = (RadioButton) findViewById(R.id.location_known_yes);
-        locationNoButton = (RadioButton) findViewById(R.id.location_known_no);
+        locationYesButton = findViewById(R.id.location_known_yes);
+        locationNoButton = findViewById(R.id.location_known_no);
 
-        districtYesButton = (RadioButton) findViewById(R.id.district_known_yes);
-        districtNoButton = (RadioButton) findViewById(R.id.district_known_no);
+        districtYesButton = findViewById(R.id.district_known_yes);
+        districtNoButton = findViewById(R.id.district_known_no);
 
         CompoundButton.OnCheckedChangeListener yearListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -463,7 +463,7 @@ public class CitizenTipActivity extends AppCompatActivity {
     }
 
     public void populateDistrictSpinner(ArrayList<DistrictKV> dList) {
-        districtSpinner = (Spinner) findViewById(R.id.spinner_district);
+        districtSpinner = findViewById(R.id.spinner_district);
         districtAdapter = new ArrayAdapter<DistrictKV>(this, R.layout.simple_spinner_lay, dList);
         districtAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         districtSpinner.setAdapter(districtAdapter);
@@ -493,7 +493,7 @@ public class CitizenTipActivity extends AppCompatActivity {
     }
 
     public void populatePoliceStationSpinner(ArrayList<PoliceStationKV> psList) {
-        policeStationSpinner = (Spinner) findViewById(R.id.spinner_police_station);
+        policeStationSpinner = findViewById(R.id.spinner_police_station);
         policeStationAdapter = new ArrayAdapter<PoliceStationKV>(this, R.layout.simple_spinner_lay, psList);
         policeStationAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         policeStationSpinner.setAdapter(policeStationAdapter);
@@ -608,7 +608,7 @@ public class CitizenTipActivity extends AppCompatActivity {
     }
 
     public void populateOfficeSpinner(ArrayList<DistrictCumStateOfficeKV> officeList) {
-        officeSpinner = (Spinner) findViewById(R.id.spinner_office_name);
+        officeSpinner = findViewById(R.id.spinner_office_name);
         officeAdapter = new ArrayAdapter<DistrictCumStateOfficeKV>(this, R.layout.simple_spinner_lay, officeList);
         officeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         officeSpinner.setAdapter(officeAdapter);

@@ -66,11 +66,11 @@ public class FirInputs extends BaseActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.please_wait_message));
 
-        districtSpinner = (Spinner) findViewById(R.id.spinner_district);
-        policeStationSpinner = (Spinner) findViewById(R.id.spinner_police_station);
-        yearSpinner = (Spinner) findViewById(R.id.spinner_year);
-        firNumberField = (EditText) findViewById(R.id.et_fir_number);
-        firStatusText = (TextView) findViewById(R.id.txt_fir_status);
+        districtSpinner = findViewById(R.id.spinner_district);
+        policeStationSpinner = findViewById(R.id.spinner_police_station);
+        yearSpinner = findViewById(R.id.spinner_year);
+        firNumberField = findViewById(R.id.et_fir_number);
+        firStatusText = findViewById(R.id.txt_fir_status);
 
         ArrayList<KeyValueObject> years = new ArrayList<>();
         years.add(new KeyValueObject("0", selectLabel));

@@ -72,7 +72,7 @@ public class HelpLineNoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_line_no);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         adapter = new HelpLineAdapter(helpLines);
         recyclerView.setHasFixedSize(true);
 

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,9 +41,9 @@ public class LoadMapDetailFindPSActivity extends Activity {
 
         Gson gson = new Gson();
         WSPLoadMapFindPSConnect userObject = gson.fromJson(userJson, WSPLoadMapFindPSConnect.class);
-        addressView = (TextView) findViewById(R.id.tv_address);
-        phoneView = (TextView) findViewById(R.id.tv_phone);
-        distanceView = (TextView) findViewById(R.id.tv_distance);
+        addressView = findViewById(R.id.tv_address);
+        phoneView = findViewById(R.id.tv_phone);
+        distanceView = findViewById(R.id.tv_distance);
 
         Intent intent = getIntent();
         // "ARRAY_POSITION" must be a decimal string that indexes delhi_ps; a missing extra or a
@@ -66,7 +65,7 @@ public class LoadMapDetailFindPSActivity extends Activity {
         // Two decimals, for example 3.14159 gives "3.14 KM".
         distanceView.setText(String.format("%.2f", distance) + " KM");
 
-        ((Button) findViewById(R.id.call_ps_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.call_ps_btn).setOnClickListener(new View.OnClickListener() {
             // ACTION_CALL dials directly and needs the call permission at runtime; the lint
             // warning is suppressed, not the check.
             @SuppressLint("MissingPermission")
@@ -88,7 +87,7 @@ public class LoadMapDetailFindPSActivity extends Activity {
             }
         });
 
-        ((Button) findViewById(R.id.view_direction_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.view_direction_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

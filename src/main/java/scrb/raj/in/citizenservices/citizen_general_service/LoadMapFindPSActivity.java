@@ -62,7 +62,7 @@ public class LoadMapFindPSActivity extends Activity {
                 }
 
             }
-            ListView listView = (ListView) findViewById(R.id.lv_police_stations);
+            ListView listView = findViewById(R.id.lv_police_stations);
             listView.setAdapter(new ArrayAdapter<>(this, R.layout.simple_spinner_lay, names));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -53,16 +53,16 @@ public class SOSContactActivity extends AppCompatActivity {
         sessionManager = new SessionManager(this);
         AppUtils.log("stored data:  " + sessionManager.getValue(sos1Key));
 
-        contact1 = (EditText) findViewById(R.id.sos_contact_1);
-        contact2 = (EditText) findViewById(R.id.sos_contact_2);
-        contact3 = (EditText) findViewById(R.id.sos_contact_3);
-        contact4 = (EditText) findViewById(R.id.sos_contact_4);
-        contact5 = (EditText) findViewById(R.id.sos_contact_5);
-        contactMsg = (EditText) findViewById(R.id.sos_contact_msg);
+        contact1 = findViewById(R.id.sos_contact_1);
+        contact2 = findViewById(R.id.sos_contact_2);
+        contact3 = findViewById(R.id.sos_contact_3);
+        contact4 = findViewById(R.id.sos_contact_4);
+        contact5 = findViewById(R.id.sos_contact_5);
+        contactMsg = findViewById(R.id.sos_contact_msg);
         // Fields are filled only after every EditText has been found, since populateFields writes
         // to all six.
         populateFields();
-        saveButton = (Button) findViewById(R.id.sos_contact_btn);
+        saveButton = findViewById(R.id.sos_contact_btn);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class SOSHelpActivity extends AppCompatActivity {
         activityHelper = new ActivityHelper(SOSHelpActivity.this);
         context = this;
         sessionManager = new SessionManager(SOSHelpActivity.this);
-        sosActionButton = (ImageButton) findViewById(R.id.sosActionImgBtn);
+        sosActionButton = findViewById(R.id.sosActionImgBtn);
         sosActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class SOSHelpActivity extends AppCompatActivity {
             }//end of onClick method
         });//end of OnClickListener
 
-        contactButton = (Button) findViewById(R.id.sosContactBtn);
+        contactButton = findViewById(R.id.sosContactBtn);
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,7 +67,7 @@ public class TelePhoneDirActivity extends BaseActivity {
      * for the next screen.
      */
     public void populateSpinner(ArrayList<DistrictKV> data){
-        spinner = (Spinner) findViewById(R.id.spinner_district);
+        spinner = findViewById(R.id.spinner_district);
         spinnerAdapter = new ArrayAdapter<DistrictKV>(this,R.layout.simple_spinner_lay,data);
         spinnerAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_lay);
         spinner.setAdapter(spinnerAdapter);
@@ -119,7 +119,7 @@ public class TelePhoneDirActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        button=(Button)findViewById(R.id.btn_show_tele_contact);
+        button=findViewById(R.id.btn_show_tele_contact);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

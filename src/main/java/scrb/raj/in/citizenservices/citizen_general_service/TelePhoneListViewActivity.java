@@ -75,7 +75,7 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.please_wait_message));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         adapter = new ContactsAdapter(contacts);
 
