@@ -127,14 +127,14 @@ public class FindPoliceStationActivity extends BaseActivity {
     private LocationRequest createLocationRequest() {
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(TimeUnit.SECONDS.toMillis(30));
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         return locationRequest;
     }
 
     @SuppressLint("MissingPermission")
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != 1)
+        if (requestCode != permissionRequestCode)
             return;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getApplicationContext(), getString(R.string.permission_granted_message), Toast.LENGTH_SHORT).show();

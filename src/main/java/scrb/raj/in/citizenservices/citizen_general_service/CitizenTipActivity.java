@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -90,7 +91,7 @@ public class CitizenTipActivity extends AppCompatActivity {
     private void checkNetworkAndLoad() {
         try {
             if (!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showToast(this, getString(R.string.check_net_connection), 1);
+                AppUtils.showToast(this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
             } else {
                 loadDistricts();
             }
@@ -233,13 +234,13 @@ public class CitizenTipActivity extends AppCompatActivity {
                         populateDistrictSpinner(districtsList);
                     }
                 } else {
-                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), 0);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -322,14 +323,14 @@ public class CitizenTipActivity extends AppCompatActivity {
                     session.responseMessage = response.MESSAGE;
                     showMessageAndExit(CitizenTipActivity.this, session.responseMessage);
                 } else {
-                    AppUtils.showToast(getApplicationContext(), response.MESSAGE, 0);
+                    AppUtils.showToast(getApplicationContext(), response.MESSAGE, Toast.LENGTH_SHORT);
                 }
 
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -414,16 +415,16 @@ public class CitizenTipActivity extends AppCompatActivity {
 
     public boolean validateForm() {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showToast(this, getString(R.string.check_net_connection), 1);
+            AppUtils.showToast(this, getString(R.string.check_net_connection), Toast.LENGTH_LONG);
         } else if (districtSpinnerLayout.getVisibility() == View.VISIBLE
                 && (districtSpinner.getSelectedItem().toString() == "" || districtSpinner.getSelectedItem().toString() == defaultOptionText)) {
-            AppUtils.showToast(this, getString(R.string.select_district_message), 1);
+            AppUtils.showToast(this, getString(R.string.select_district_message), Toast.LENGTH_LONG);
         } else if (policeStationLayout.getVisibility() == View.VISIBLE && (policeStationSpinner.getSelectedItem().toString() == "" || policeStationSpinner.getSelectedItem().toString() == defaultOptionText)) {
-            AppUtils.showToast(this, getString(R.string.select_police_station_message), 1);
+            AppUtils.showToast(this, getString(R.string.select_police_station_message), Toast.LENGTH_LONG);
         } else if (officeSpinnerLayout.getVisibility() == View.VISIBLE && (officeSpinner.getSelectedItem().toString() == "" || officeSpinner.getSelectedItem().toString() == defaultOptionText)) {
-            AppUtils.showToast(this, getString(R.string.select_office_name), 1);
+            AppUtils.showToast(this, getString(R.string.select_office_name), Toast.LENGTH_LONG);
         } else if (descriptionField.getText().toString().trim().equals("")) {
-            AppUtils.showToast(this, getString(R.string.tip_empty_message), 1);
+            AppUtils.showToast(this, getString(R.string.tip_empty_message), Toast.LENGTH_LONG);
             descriptionLayout.setError(getString(R.string.cannot_left_empty_msg));
         } else {
             session.psKnown = locationYesButton.isChecked();
@@ -537,13 +538,13 @@ public class CitizenTipActivity extends AppCompatActivity {
                         populateOfficeSpinner(officeList);
                     }
                 } else {
-                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), 0);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -591,13 +592,13 @@ public class CitizenTipActivity extends AppCompatActivity {
                         populateOfficeSpinner(officeList);
                     }
                 } else {
-                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), 0);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong_message), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.server_connection_issue_message), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
