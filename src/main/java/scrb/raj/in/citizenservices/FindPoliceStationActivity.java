@@ -65,9 +65,9 @@ public class FindPoliceStationActivity extends BaseActivity {
         }
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
             requestLocationPermission();
         }
     }
@@ -81,8 +81,8 @@ public class FindPoliceStationActivity extends BaseActivity {
         fusedLocationClient = new FusedLocationProviderClient(this.getApplicationContext());
         locationCallback = new LocationCallback() {
             @Override
-            public void onLocationAvailability(LocationAvailability p) {
-                super.onLocationAvailability(p);
+            public void onLocationAvailability(LocationAvailability locationAvailability) {
+                super.onLocationAvailability(locationAvailability);
             }
 
             @Override
@@ -165,9 +165,9 @@ public class FindPoliceStationActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    public void submitFirForm(String URL) throws UnsupportedEncodingException {
+    public void submitFirForm(String postData) throws UnsupportedEncodingException {
         // form fields posted to the police station page
-        URL = "FIR_ID=" +startTime+"&" +
+        postData = "FIR_ID=" +startTime+"&" +
                 "DISTRICT_CODE=&" +
                 "PS_CODE=&" +
                 "INCIDENT_Y="+latitude+"&" +
@@ -221,8 +221,8 @@ public class FindPoliceStationActivity extends BaseActivity {
         });
 
         String url = "https://gis.example/policeefir/Default.aspx";
-        Log.e("URL:TAG", URL);
-        webView.postUrl(url, URL.getBytes());
+        Log.e("URL:TAG", postData);
+        webView.postUrl(url, postData.getBytes());
 
 
     }
@@ -235,7 +235,7 @@ public class FindPoliceStationActivity extends BaseActivity {
         }
     }
     private class ChromeClient extends WebChromeClient {
-        public ChromeClient(Context c) {
+        public ChromeClient(Context context) {
         }
 
     }

@@ -87,7 +87,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
     private void setupSpinnerListeners() {
         districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 try {
                     // The first entry is the "0" placeholder; choosing it still stores "0" as the
@@ -107,7 +107,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         });
         policeStationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 try {
                     // Picking the placeholder also triggers a fetch, with "0" as the station code.
@@ -300,7 +300,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
         apiCaller.mDistrictConnect(jsonPostParams, new Callback<wspDistrictConnect>() {
             @Override
-            public void success(wspDistrictConnect response, Response response2) {
+            public void success(wspDistrictConnect response, Response rawResponse) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 if (response == null) {
@@ -444,7 +444,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         apiCaller.getAgenda("name", "99", appState.policeStationCode, appState.districtCode, userId, indexCallBack);
     }
     @Override
-    public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay day, boolean b) {
+    public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay day, boolean selected) {
         String month, day1;
         // Builds "yyyy-MM-dd" to match eventDates; getMonth() counts from 0, so March 5, 2020
         // gives "2020-03-05".

@@ -215,10 +215,10 @@ public class CitizenTipActivity extends AppCompatActivity {
         AppUtils.log("post params " + postParamsSeed);
         JSONPostParams post = new JSONPostParams("mStateConnect", postParamsSeed);
         AppUtils.log("mDistrictConnect json post params " + post.toString());
-        ApiCaller sendComplaintService = restAdapterOFAuth.create(ApiCaller.class);
-        sendComplaintService.mDistrictConnect(post, new Callback<wspDistrictConnect>() {
+        ApiCaller apiCaller = restAdapterOFAuth.create(ApiCaller.class);
+        apiCaller.mDistrictConnect(post, new Callback<wspDistrictConnect>() {
             @Override
-            public void success(wspDistrictConnect response, Response arg1) {
+            public void success(wspDistrictConnect response, Response rawResponse) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -312,10 +312,10 @@ public class CitizenTipActivity extends AppCompatActivity {
         postParamsSeed.put("seed", hashForSSE);
         AppUtils.log("postParamsSeed " + postParamsSeed);
         JSONPostParams post = new JSONPostParams("mSaveCitizenTip", postParamsSeed);
-        ApiCaller sendComplaintService_1 = restAdapterOFAuth.create(ApiCaller.class);
-        sendComplaintService_1.mSaveCitizenTip(post, new Callback<WSPSaveCitizenTip>() {
+        ApiCaller apiCaller = restAdapterOFAuth.create(ApiCaller.class);
+        apiCaller.mSaveCitizenTip(post, new Callback<WSPSaveCitizenTip>() {
             @Override
-            public void success(WSPSaveCitizenTip response, Response arg1) {
+            public void success(WSPSaveCitizenTip response, Response rawResponse) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -377,7 +377,7 @@ public class CitizenTipActivity extends AppCompatActivity {
         districtYesButton = findViewById(R.id.district_known_yes);
         districtNoButton = findViewById(R.id.district_known_no);
 
-        CompoundButton.OnCheckedChangeListener yearListener = new CompoundButton.OnCheckedChangeListener() {
+        CompoundButton.OnCheckedChangeListener locationListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -387,8 +387,8 @@ public class CitizenTipActivity extends AppCompatActivity {
             }
         };
 
-        locationYesButton.setOnCheckedChangeListener(yearListener);
-        locationNoButton.setOnCheckedChangeListener(yearListener);
+        locationYesButton.setOnCheckedChangeListener(locationListener);
+        locationNoButton.setOnCheckedChangeListener(locationListener);
 
         CompoundButton.OnCheckedChangeListener districtListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -519,10 +519,10 @@ public class CitizenTipActivity extends AppCompatActivity {
     }
 
     public void requestDistrictOffices(RestAdapter restAdapderOAuth, JSONPostParams post) {
-        ApiCaller sendComplaintService = restAdapderOAuth.create(ApiCaller.class);
-        sendComplaintService.mDistrictOfficeConnect(post, new Callback<WSPDistrictOfficeConnect>() {
+        ApiCaller apiCaller = restAdapderOAuth.create(ApiCaller.class);
+        apiCaller.mDistrictOfficeConnect(post, new Callback<WSPDistrictOfficeConnect>() {
             @Override
-            public void success(WSPDistrictOfficeConnect response, Response arg1) {
+            public void success(WSPDistrictOfficeConnect response, Response rawResponse) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -572,10 +572,10 @@ public class CitizenTipActivity extends AppCompatActivity {
     }
 
     public void requestStateOffices(RestAdapter restAdapterOFAuth, JSONPostParams post) {
-        ApiCaller sendComplaintService = restAdapterOFAuth.create(ApiCaller.class);
-        sendComplaintService.mStateOfficeConnect(post, new Callback<WSPStateOfficeConnect>() {
+        ApiCaller apiCaller = restAdapterOFAuth.create(ApiCaller.class);
+        apiCaller.mStateOfficeConnect(post, new Callback<WSPStateOfficeConnect>() {
             @Override
-            public void success(WSPStateOfficeConnect result, Response arg1) {
+            public void success(WSPStateOfficeConnect result, Response rawResponse) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

@@ -36,11 +36,11 @@ public class LoadMapDetailFindPSActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_map_detail_find_ps);
-        String userJson = AppUtils.loadJsonFromAsset(LoadMapDetailFindPSActivity.this, "ps_list.json");
-        AppUtils.log("userJson " + userJson);
+        String psListJson = AppUtils.loadJsonFromAsset(LoadMapDetailFindPSActivity.this, "ps_list.json");
+        AppUtils.log("psListJson " + psListJson);
 
         Gson gson = new Gson();
-        WSPLoadMapFindPSConnect userObject = gson.fromJson(userJson, WSPLoadMapFindPSConnect.class);
+        WSPLoadMapFindPSConnect psList = gson.fromJson(psListJson, WSPLoadMapFindPSConnect.class);
         addressView = findViewById(R.id.tv_address);
         phoneView = findViewById(R.id.tv_phone);
         distanceView = findViewById(R.id.tv_distance);
@@ -51,7 +51,7 @@ public class LoadMapDetailFindPSActivity extends Activity {
         int pos = Integer.parseInt(intent.getStringExtra("ARRAY_POSITION"));
         // The address is built from the same list entry three times, so name, district and state
         // always come from one station.
-        addressView.setText(userObject.delhi_ps.get(pos).PS_Name + " , " + userObject.delhi_ps.get(pos).District + " , " + userObject.delhi_ps.get(pos).State_UT_Name);
+        addressView.setText(psList.delhi_ps.get(pos).PS_Name + " , " + psList.delhi_ps.get(pos).District + " , " + psList.delhi_ps.get(pos).State_UT_Name);
         phoneView.setText("01100000000");
         // "LATLNG" and "CURNT_LATLNG" are expected as "lat,lng"; without a comma, index 1 is
         // missing and the directions button throws when tapped.

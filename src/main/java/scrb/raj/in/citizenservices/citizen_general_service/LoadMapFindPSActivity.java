@@ -24,7 +24,7 @@ import scrb.raj.in.citizenservices.utils.AppUtils;
  * device location; a tap on a station opens its detail.
  */
 public class LoadMapFindPSActivity extends Activity {
-    HashMap<String, String> userObject = new HashMap<>();
+    HashMap<String, String> locationMap = new HashMap<>();
     ActivityHelper activityHelper;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,31 +32,31 @@ public class LoadMapFindPSActivity extends Activity {
         setContentView(R.layout.activity_load_map_find_ps);
         activityHelper = new ActivityHelper(LoadMapFindPSActivity.this);
         try {
-            String userJson = AppUtils.loadJsonFromAsset(LoadMapFindPSActivity.this, "ps_list.json");
-            AppUtils.log("userJson " + userJson);
+            String psListJson = AppUtils.loadJsonFromAsset(LoadMapFindPSActivity.this, "ps_list.json");
+            AppUtils.log("psListJson " + psListJson);
 
             Gson gson = new Gson();
-            final WSPLoadMapFindPSConnect obj = gson.fromJson(userJson, WSPLoadMapFindPSConnect.class);
+            final WSPLoadMapFindPSConnect psList = gson.fromJson(psListJson, WSPLoadMapFindPSConnect.class);
             final List<Integer> positions = new ArrayList<>();
             List<String> names = new ArrayList<>();
             // Throws when the asset parses to null or has no delhi_ps; the outer catch only prints
             // the stack trace.
-            AppUtils.log("userObject.delhi_ps.size() " + obj.delhi_ps.size());
-            for (int i = 0; i < obj.delhi_ps.size(); i++) {
-                AppUtils.log("dbg district " + obj.delhi_ps.get(i).District);
-                AppUtils.log("dbg lat " + obj.delhi_ps.get(i).Lat);
-                AppUtils.log("dbg lng " + obj.delhi_ps.get(i).Long);
+            AppUtils.log("psList.delhi_ps.size() " + psList.delhi_ps.size());
+            for (int i = 0; i < psList.delhi_ps.size(); i++) {
+                AppUtils.log("dbg district " + psList.delhi_ps.get(i).District);
+                AppUtils.log("dbg lat " + psList.delhi_ps.get(i).Lat);
+                AppUtils.log("dbg lng " + psList.delhi_ps.get(i).Long);
                 AppUtils.log("dbg i " + i);
                 // Stations missing Lat or Long are skipped; a non-numeric value throws in
                 // parseDouble and ends the whole loop.
-                if(obj.delhi_ps.get(i).Lat!=null && obj.delhi_ps.get(i).Long!=null){
-                    AppUtils.log("dbg lat " + Double.parseDouble(obj.delhi_ps.get(i).Lat)+" lng "+Double.parseDouble(obj.delhi_ps.get(i).Long));
+                if(psList.delhi_ps.get(i).Lat!=null && psList.delhi_ps.get(i).Long!=null){
+                    AppUtils.log("dbg lat " + Double.parseDouble(psList.delhi_ps.get(i).Lat)+" lng "+Double.parseDouble(psList.delhi_ps.get(i).Long));
                     Math.random();
                     // Called once per valid station, so a list of n stations asks for the location
                     // n times.
-                    userObject = AppUtils.getLocation(LoadMapFindPSActivity.this, activityHelper);
+                    locationMap = AppUtils.getLocation(LoadMapFindPSActivity.this, activityHelper);
                     positions.add(i);
-                    names.add(obj.delhi_ps.get(i).PS_Name + " , " + obj.delhi_ps.get(i).District);
+                    names.add(psList.delhi_ps.get(i).PS_Name + " , " + psList.delhi_ps.get(i).District);
                 }else{
                     AppUtils.log("dbg continue null value");
                 }
@@ -67,15 +67,15 @@ public class LoadMapFindPSActivity extends Activity {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (!"true".equals(userObject.get("network_gps_enabled"))) {
+                    if (!"true".equals(locationMap.get("network_gps_enabled"))) {
                         AppUtils.showMessage(LoadMapFindPSActivity.this, getString(R.string.location_permission_not_avail));
                         return;
                     }
-                    WSPLoadMapFindPSConnect.PoliceStation station = obj.delhi_ps.get(positions.get(position));
+                    WSPLoadMapFindPSConnect.PoliceStation station = psList.delhi_ps.get(positions.get(position));
                     Intent intent = new Intent(LoadMapFindPSActivity.this, LoadMapDetailFindPSActivity.class);
                     intent.putExtra("ARRAY_POSITION", String.valueOf(positions.get(position)));
                     intent.putExtra("LATLNG", station.Lat + "," + station.Long);
-                    intent.putExtra("CURNT_LATLNG", userObject.get("lat") + "," + userObject.get("lng"));
+                    intent.putExtra("CURNT_LATLNG", locationMap.get("lat") + "," + locationMap.get("lng"));
                     startActivity(intent);
                 }
             });

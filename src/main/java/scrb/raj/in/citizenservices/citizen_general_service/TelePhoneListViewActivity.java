@@ -202,21 +202,21 @@ public class TelePhoneListViewActivity extends AppCompatActivity {
                             else
                                 number=list.MOBILE_2;
 
-                            PoliceContact policeContact1 = new PoliceContact(list.FIRST_NAME,
+                            PoliceContact contact = new PoliceContact(list.FIRST_NAME,
                                     list.LAST_NAME, number,
                                     list.EMAIL,
                                     list.PS);
-                            contacts.add(policeContact1);
+                            contacts.add(contact);
                         }
                     }
 
                     if(contacts.isEmpty()){
-                        PoliceContact policeContact1 = new PoliceContact(getString(R.string.no_data_found_placeholder),
+                        PoliceContact contact = new PoliceContact(getString(R.string.no_data_found_placeholder),
                                 "",
                                 "",
                                 "",
                                 "");
-                        contacts.add(policeContact1);
+                        contacts.add(contact);
                     }
 
                     adapter.notifyDataSetChanged();
