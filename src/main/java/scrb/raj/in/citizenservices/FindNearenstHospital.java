@@ -69,8 +69,6 @@ public class FindNearenstHospital extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
 
-        String latLng = locationParams.get("lat") + "," + locationParams.get("lng");
-
 
         // The fetch starts before the permission check below, so it runs even without location
         // permission.

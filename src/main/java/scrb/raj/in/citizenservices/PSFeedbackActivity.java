@@ -278,8 +278,7 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
       // unchanged and shown as an error in onPostExecute.
       if (response.contains("Table")) {
         Gson gson = new Gson();
-        PSFeedbackDistrictsResponse districtResponse = gson.fromJson(response, PSFeedbackDistrictsResponse.class);
-        return districtResponse;
+        return gson.fromJson(response, PSFeedbackDistrictsResponse.class);
       }
       return response;
     }
@@ -318,8 +317,7 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
       // an error in onPostExecute.
       if (response.contains("Table")) {
         Gson gson = new Gson();
-        PSFeedbackPolStationResponse policeStationsResponse = gson.fromJson(response, PSFeedbackPolStationResponse.class);
-        return policeStationsResponse;
+        return gson.fromJson(response, PSFeedbackPolStationResponse.class);
       }
       return response;
     }
@@ -375,9 +373,8 @@ public class PSFeedbackActivity  extends BaseActivity implements CheckedChangeLi
       SecuredServiceClient.getInstance().setUrls("https://Police.rajasthan.gov.in/services/securedappservices.asmx",
           "https://Police.rajasthan.gov.in/services/securedappservices.asmx");
       SecuredServiceClient.getInstance();
-      String response = SecuredServiceClient.savePsFeedback(PSFeedbackActivity.this, this.mobileNumber,
+      return SecuredServiceClient.savePsFeedback(PSFeedbackActivity.this, this.mobileNumber,
           this.districtCode, this.policeStationCode, this.date, this.rating, this.remarks);
-      return response;
     }
 
     @Override

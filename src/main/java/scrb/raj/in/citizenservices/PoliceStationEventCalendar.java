@@ -148,8 +148,7 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
         try {
             resultdate = dateFormat.parse(inputString);
             SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd hh:mm aaa");
-            String strDate= dateFormat2.format(resultdate);
-            return strDate;
+            return dateFormat2.format(resultdate);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
