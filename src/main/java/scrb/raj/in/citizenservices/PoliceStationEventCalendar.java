@@ -444,12 +444,12 @@ public class PoliceStationEventCalendar extends BaseActivity implements OnDateSe
     }
     @Override
     public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay day, boolean selected) {
-        String month, day1;
+        String month, dayOfMonth;
         // Builds "yyyy-MM-dd" to match eventDates; getMonth() counts from 0, so March 5, 2020
         // gives "2020-03-05".
         month = String.format("%02d", (day.getMonth() + 1));
-        day1 = String.format("%02d", day.getDay());
-        String strSelectedDate = day.getYear() + "-" + month + "-" + day1;
+        dayOfMonth = String.format("%02d", day.getDay());
+        String strSelectedDate = day.getYear() + "-" + month + "-" + dayOfMonth;
 
         // A tap changes the selection, so the tapped day is cleared and every event date is
         // selected again, keeping only event days marked.
