@@ -211,7 +211,7 @@ public class DashboardActivity extends BaseActivity {
 
                 // Only a status code of "200" stores the result; getSTATUS_CODE() returning null
                 // would throw here.
-                if (wspStateConnect.getSTATUS_CODE().toString().equals("200")) {
+                if (wspStateConnect.getSTATUS_CODE().equals("200")) {
 
                     AppUtils.log("RESULT states list");
 

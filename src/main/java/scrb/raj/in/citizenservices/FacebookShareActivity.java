@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
-import com.facebook.internal.FacebookDialogBase;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
@@ -17,7 +16,7 @@ import com.facebook.share.widget.ShareDialog;
  */
 public class FacebookShareActivity extends AppCompatActivity {
     private void shareLink() {
-        FacebookDialogBase shareDialog = new ShareDialog(this);
+        ShareDialog shareDialog = new ShareDialog(this);
         String contentUrl = getIntent().getStringExtra("android.intent.extra.LINK");
         // A missing or empty link extra falls back to a fixed default address.
         if (TextUtils.isEmpty(contentUrl)) {
