@@ -47,9 +47,9 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
 
 
 
-    progressGroup = (RelativeLayout) findViewById(R.id.progress_group);
-    ImageView emptyImage = (ImageView) findViewById(R.id.imgEmptyImage);
-    emptyView = (RelativeLayout) findViewById(R.id.relative_empty);
+    progressGroup = findViewById(R.id.progress_group);
+    ImageView emptyImage = findViewById(R.id.imgEmptyImage);
+    emptyView = findViewById(R.id.relative_empty);
     repository = new NotificationRepository(this);
 
     setupViews();
@@ -151,9 +151,9 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
 
     Callback<Notification161Object> responseCallback = new Callback<Notification161Object>() {
           @Override
-          public void success(Notification161Object accountsModelClass, Response response) {
+          public void success(Notification161Object statementResponse, Response response) {
             hideProgress();
-            if ("success".equals(accountsModelClass.getStatus())) {
+            if ("success".equals(statementResponse.getStatus())) {
               if (repository.deleteNotification(id)) {
                 adapter.removeItem(position);
                 if (adapter.getItemCount() == 0) {
@@ -179,7 +179,7 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
   }
 
   private void setupViews() {
-    backButton = (ImageView) findViewById(R.id.iv_back);
+    backButton = findViewById(R.id.iv_back);
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -187,7 +187,7 @@ public class Notification extends BaseActivity implements NotificationAdapter.No
       }
     });
 
-    recyclerView = (RecyclerView) findViewById(R.id.notification_Listview);
+    recyclerView = findViewById(R.id.notification_Listview);
     recyclerView.setHasFixedSize(true);
     layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
