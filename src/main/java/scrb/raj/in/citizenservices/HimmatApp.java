@@ -25,8 +25,8 @@ public class HimmatApp extends androidx.multidex.MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            createNotificationChannel2();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel();
         }
 
         com.google.firebase.FirebaseApp.initializeApp(this);
@@ -46,7 +46,7 @@ public class HimmatApp extends androidx.multidex.MultiDexApplication {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         CharSequence name = getString(R.string.app_name);
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationChannel channel = new NotificationChannel("himmat.app.channel", name, importance);
