@@ -122,8 +122,8 @@ public class PermissionActivity extends AppCompatActivity {
             return granted;
         }
 
-        public void setGranted(boolean b){
-            granted = b;
+        public void setGranted(boolean granted){
+            this.granted = granted;
         }
     }
 

@@ -36,8 +36,8 @@ public class AppUpdateInfoPojo {
         this.status = status;
     }
 
-    public void setUpdateType(String string) {
-        updateType = string;
+    public void setUpdateType(String updateType) {
+        this.updateType = updateType;
     }
 
     @Override
