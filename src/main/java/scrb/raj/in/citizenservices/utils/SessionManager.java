@@ -19,7 +19,6 @@ import scrb.raj.in.citizenservices.services_params.SsoLoginResponse;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import scrb.raj.in.citizenservices.json.objects.FaqResponseObject;
 import scrb.raj.in.citizenservices.services_params.wspDistrictConnect;
