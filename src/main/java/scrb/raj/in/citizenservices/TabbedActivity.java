@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.datainfosys.rajasthanpolice.publicapp.R;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import scrb.raj.in.citizenservices.utils.SessionManager;
@@ -60,9 +61,9 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
         // Built once and reused, so repeated settings checks do not replace the request.
         if(mLocationRequest == null) {
             mLocationRequest = LocationRequest.create();
-            // Priority value 100; the interval setters below both get one minute, so updates come
+            // High accuracy; the interval setters below both get one minute, so updates come
             // neither faster nor slower than that.
-            mLocationRequest.setPriority(100);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             // 1 minute
             mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
             // 1 minute
@@ -83,21 +84,19 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
         // Success needs no action; only a failed settings check is handled.
         result.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResultHi) {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task) {
                 try {
-                    final com.google.android.gms.location.LocationSettingsResponse result =
-                            locationSettingsResultHi.getResult(com.google.android.gms.common.api.ApiException.class);
-                } catch (com.google.android.gms.common.api.ApiException ee) {
-                    // Only status 6, resolution required, gets a prompt; every other failure
+                    task.getResult(com.google.android.gms.common.api.ApiException.class);
+                } catch (com.google.android.gms.common.api.ApiException e) {
+                    // Only RESOLUTION_REQUIRED gets a prompt; every other failure
                     // status is dropped without notice.
-                    switch (ee.getStatusCode()) {
-                        // resolution required
-                        case 6:
+                    switch (e.getStatusCode()) {
+                        case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             try {
                                 // The cast throws if the exception cannot be resolved; that and a
                                 // failed intent send are both ignored, so no prompt appears.
-                                com.google.android.gms.common.api.ResolvableApiException.class.cast(ee).startResolutionForResult(TabbedActivity.this, REQUEST_CHECK_SETTINGS);
-                            } catch (IntentSender.SendIntentException | ClassCastException ke) {
+                                com.google.android.gms.common.api.ResolvableApiException.class.cast(e).startResolutionForResult(TabbedActivity.this, REQUEST_CHECK_SETTINGS);
+                            } catch (IntentSender.SendIntentException | ClassCastException ignored) {
                                 // Ignore the error.
                             }
                             break;
@@ -212,7 +211,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     /**
@@ -254,7 +253,7 @@ public class TabbedActivity extends BaseActivity implements com.google.android.g
 
                 // The layout id says label, but the view is cast to WebView; a different view type
                 // throws and is swallowed below.
-                WebView webView = (WebView) rootView.findViewById(R.id.section_label);
+                WebView webView = rootView.findViewById(R.id.section_label);
                 String lang = SessionManager.getLanguage(getActivity());// Get Locale by Session Manager
 
                 if (!TextUtils.isEmpty(lang) && lang.equalsIgnoreCase("hi")) {
