@@ -48,8 +48,8 @@ import scrb.raj.in.citizenservices.utils.SosHelper;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
     }
 
     private void addUsersToGroup(String groupName, final String sso) {
@@ -132,8 +132,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
             } else {
-                String rawMessageOne= data.optString("Msg");
-                SosHelper.showAlert(getApplicationContext(), title, rawMessageOne);
+                String message = data.optString("Msg");
+                SosHelper.showAlert(getApplicationContext(), title, message);
             }
         }
     }
@@ -176,11 +176,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        String p = remoteMessage.getData().get("payload");
+        String payload = remoteMessage.getData().get("payload");
         NotificationRepository repository = new NotificationRepository(getApplicationContext());
-        if (p != null) {
+        if (payload != null) {
             try {
-                JSONObject data = new JSONObject(p);
+                JSONObject data = new JSONObject(payload);
                 String title = data.optString("Subject");
                 String msg = data.optString("Msg");
                 String type= data.optString("Type");
@@ -211,12 +211,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
-    private void sendActivityUpdate(Context context, String sso, String urlStr) {
+    private void sendActivityUpdate(Context context, String sso, String message) {
         try {
             Intent intent = new Intent(context, ActivityUpdateService.class);
             intent.putExtra("type", 6);
             intent.putExtra("sso", sso);
-            intent.putExtra("msg", urlStr);
+            intent.putExtra("msg", message);
             ActivityUpdateService.enqueueWork(context, ActivityUpdateService.class, 6, intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -286,7 +286,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setClient(new OkClient(httpClient))
                 .build();
 
-        Callback callback = new Callback<TokenRegister>() {
+        Callback<TokenRegister> callback = new Callback<TokenRegister>() {
             @Override
             public void success(TokenRegister tokenRegister, Response response) {
                 if (tokenRegister != null) {
