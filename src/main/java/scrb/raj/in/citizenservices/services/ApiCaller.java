@@ -106,12 +106,9 @@ public interface ApiCaller {
                      @Field("emailOtp") String otp,
                      Callback<EmailVerifyResponse> callback);
 
-    /**
-     * The first parameter is named email but is sent as the mobileNum field.
-     */
     @FormUrlEncoded
     @POST("/mobileverify.htm")
-    void verifyMobile(@Field("mobileNum") String email,
+    void verifyMobile(@Field("mobileNum") String mobileNumber,
                       @Field("mobileOtp") String otp,
                       @Field("ssoId") String ssoId,
                       Callback<MobileVerifyResponse> callback);
@@ -134,9 +131,9 @@ public interface ApiCaller {
     @FormUrlEncoded
     @POST("/saveActivities.htm")
     SaveActivityResponse saveActivity(@Field("langcd") String lc,
-                                      @Field("activityMessage") String am,
+                                      @Field("activityMessage") String activityMessage,
                                       @Field("loginId") String ssoId,
-                                      @Field("activityId") String aid);
+                                      @Field("activityId") String activityId);
 
     @FormUrlEncoded
     @POST("/getsafetytip.htm")
@@ -160,10 +157,10 @@ public interface ApiCaller {
 
     @FormUrlEncoded
     @POST("/requeststatement.htm")
-    void requestStatement(@Field("detail") String recieve,
-                          @Field("firNumber") String fir1,
-                          @Field("name") String sender,
-                          @Field("mobileNumber") String cellnum,
+    void requestStatement(@Field("detail") String detail,
+                          @Field("firNumber") String firNumber,
+                          @Field("name") String name,
+                          @Field("mobileNumber") String mobileNumber,
                           @Field("action") String action,
                           @Field("ssoid") String ssoid,
                           @Field("langcd") String langcd,
