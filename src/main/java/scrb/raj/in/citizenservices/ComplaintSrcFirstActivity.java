@@ -350,7 +350,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
 
                     // Without fine location permission the user is asked first, with request code
                     // 100. The settings check does not run until the box is ticked again.
-                    if (PermissionActivity.hasLocationPermission(ComplaintSrcFirstActivity.this)) {
+                    if (PermissionActivity.isLocationPermissionDenied(ComplaintSrcFirstActivity.this)) {
                         showLocationPermissionDialog();
                     } else {
                         checkLocationSettings();
@@ -371,7 +371,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity {
         if (locationCallback != null) {
             // Updates are removed only when permission is held, since none could have been
             // requested without it.
-            if (!PermissionActivity.hasLocationPermission(this)) {
+            if (!PermissionActivity.isLocationPermissionDenied(this)) {
                 fusedLocationClient.removeLocationUpdates(locationCallback);
             }
         }

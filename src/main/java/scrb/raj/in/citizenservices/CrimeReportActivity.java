@@ -114,7 +114,7 @@ public class CrimeReportActivity extends BaseActivity implements
 
     resetPoliceStationSpinner();
 
-    if (PermissionActivity.hasLocationPermission(this)) {
+    if (PermissionActivity.isLocationPermissionDenied(this)) {
       showLocationPermissionDialog();
     }
 
@@ -180,7 +180,7 @@ public class CrimeReportActivity extends BaseActivity implements
   @SuppressLint("MissingPermission")
   @Override protected void onResume() {
     super.onResume();
-    if (! PermissionActivity.hasLocationPermission(this)) {
+    if (! PermissionActivity.isLocationPermissionDenied(this)) {
       fusedClient.requestLocationUpdates(createLocationRequest(), locationCallback,
           Looper.myLooper());
     }
@@ -190,7 +190,7 @@ public class CrimeReportActivity extends BaseActivity implements
     super.onPause();
     // The callback is checked for null because it is created in initViews; removing updates here
     // pairs with the request made in onResume.
-    if (locationCallback != null && !PermissionActivity.hasLocationPermission(this)) {
+    if (locationCallback != null && !PermissionActivity.isLocationPermissionDenied(this)) {
       fusedClient.removeLocationUpdates(locationCallback);
     }
   }
@@ -281,7 +281,7 @@ public class CrimeReportActivity extends BaseActivity implements
 
   @SuppressLint("MissingPermission")
   private void submitCrimeReport() {
-    if (PermissionActivity.hasLocationPermission(this)) {
+    if (PermissionActivity.isLocationPermissionDenied(this)) {
       showLocationPermissionDialog();
     }
 

@@ -105,7 +105,7 @@ public class FindPoliceStationActivity extends BaseActivity {
                 }
             }
         };
-        if (!PermissionActivity.hasLocationPermission(this)) {
+        if (!PermissionActivity.isLocationPermissionDenied(this)) {
             fusedLocationClient.requestLocationUpdates(createLocationRequest(), locationCallback, Looper.myLooper());
         } else {
             requestLocationPermission();
@@ -120,7 +120,7 @@ public class FindPoliceStationActivity extends BaseActivity {
         if (progressDialog != null)
             progressDialog.dismiss();
 
-        if (locationCallback != null&& !PermissionActivity.hasLocationPermission(this))
+        if (locationCallback != null&& !PermissionActivity.isLocationPermissionDenied(this))
             fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 

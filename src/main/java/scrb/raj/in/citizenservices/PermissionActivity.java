@@ -472,7 +472,7 @@ public class PermissionActivity extends AppCompatActivity {
      * @param context: calling context in which this activity is going to be started
      * @return: True if location permission is not granted, else false
      */
-    public static boolean hasLocationPermission(Context context){
+    public static boolean isLocationPermissionDenied(Context context){
         return isAnyPermissionDenied(context, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
