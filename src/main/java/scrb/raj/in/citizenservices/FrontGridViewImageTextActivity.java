@@ -114,8 +114,7 @@ public class FrontGridViewImageTextActivity extends BaseActivity {
         // The app's version check
         CallApiService.enqueue(this, new Intent("APP_UPDATE_INFO"));
 
-        // hasRequiredPermissions is true while a required permission is still denied.
-        if (PermissionActivity.hasRequiredPermissions(this)) {
+        if (PermissionActivity.isRequiredPermissionDenied(this)) {
             startActivityForResult(new Intent(this, PermissionActivity.class), REQUEST_PERMISSIONS);
         }
     }

@@ -384,7 +384,7 @@ public class PermissionActivity extends AppCompatActivity {
      * @param context: calling context in which this activity is going to be started
      * @return: True if required permissions are not granted, else false
      */
-    public static boolean hasRequiredPermissions(Context context){
+    public static boolean isRequiredPermissionDenied(Context context){
         return isAnyPermissionDenied(context, REQUIRED_PERMISSIONS);
     }
 
