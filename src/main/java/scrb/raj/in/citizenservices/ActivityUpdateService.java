@@ -61,11 +61,11 @@ public class ActivityUpdateService extends JobIntentService {
       String sso = intent.getStringExtra("sso");
       String msg = intent.getStringExtra("msg");
       String message = "";
-      Date c = new Date();
+      Date now = new Date();
       // Timestamps use the device clock, e.g. "05/03/2021 14:07", with Locale.ENGLISH so digits
       // stay ASCII.
       SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH);
-      String formattedDate = df.format(c);
+      String formattedDate = df.format(now);
 
       // activity type codes: 0 profile update, 1 complaint, 2 crime report,
       // 3 feedback, 4 login, 5 logout, 6 notification

@@ -193,8 +193,8 @@ public class DashboardActivity extends BaseActivity {
         AppUtils.log("state " + 27);
 
         // Call the API and get the response
-        ApiCaller complaint = adapter.create(ApiCaller.class);
-        complaint.mStateConnect(postParams, new Callback<WSPStateConnect>() {
+        ApiCaller apiCaller = adapter.create(ApiCaller.class);
+        apiCaller.mStateConnect(postParams, new Callback<WSPStateConnect>() {
 
             @Override
             public void success(WSPStateConnect wspStateConnect, Response retrofitResponse) {

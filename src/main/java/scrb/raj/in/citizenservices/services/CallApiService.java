@@ -42,12 +42,12 @@ public class CallApiService extends JobIntentService {
                         try {
                             UserVersion userVersion = new Gson().fromJson(result, UserVersion.class);
                             if (userVersion != null && userVersion.getStatus()) {
-                                AppUpdateInfoPojo obj =
+                                AppUpdateInfoPojo cachedInfo =
                                         new Gson().fromJson(SessionManager.getAppUpdateInfo(CallApiService.this.getBaseContext()), AppUpdateInfoPojo.class);
                                 // With no update info cached yet there is no flag to clear.
-                                if (obj != null) {
-                                    obj.setStatus(false);
-                                    SessionManager.saveAppUpdateInfo(CallApiService.this.getBaseContext(), obj);
+                                if (cachedInfo != null) {
+                                    cachedInfo.setStatus(false);
+                                    SessionManager.saveAppUpdateInfo(CallApiService.this.getBaseContext(), cachedInfo);
                                 }
                                 SessionManager.saveVersionCode(CallApiService.this.getBaseContext(), 51);
                             }
