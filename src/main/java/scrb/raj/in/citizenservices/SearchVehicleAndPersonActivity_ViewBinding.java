@@ -35,7 +35,7 @@ public class SearchVehicleAndPersonActivity_ViewBinding implements Unbinder {
     buttonSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
