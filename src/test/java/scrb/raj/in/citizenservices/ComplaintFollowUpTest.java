@@ -67,7 +67,7 @@ public class ComplaintFollowUpTest {
         return session.registrationNumber;
     }
 
-    static void select(Spinner spinner, String item) {
+    public static void select(Spinner spinner, String item) {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(item)) {
                 spinner.setSelection(i);

@@ -74,17 +74,6 @@ public class ComplaintWizardTest {
         return next(server, login, DashboardActivity.class);
     }
 
-    private static void select(Activity activity, int spinnerId, String item) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                spinner.setSelection(i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError(item + " is not in the list");
-    }
 
     private static void pickDateTime(Activity activity, int buttonId, Calendar when) {
         activity.findViewById(buttonId).performClick();
@@ -120,8 +109,8 @@ public class ComplaintWizardTest {
 
         ComplaintSrcFirstActivity where = next(server, dashboard, ComplaintSrcFirstActivity.class);
         server.waitFor(() -> ((Spinner) where.findViewById(R.id.spinner_police_station)).getCount() > 1);
-        select(where, R.id.spinner_district, "JAIPUR");
-        select(where, R.id.spinner_police_station, "VAISHALI NAGAR");
+        ComplaintFollowUpTest.select(where.findViewById(R.id.spinner_district), "JAIPUR");
+        ComplaintFollowUpTest.select(where.findViewById(R.id.spinner_police_station), "VAISHALI NAGAR");
         ((EditText) where.findViewById(R.id.et_place_of_occurace)).setText("NEAR CITY PARK");
         ((EditText) where.findViewById(R.id.et_nationality_code)).setText("INDIAN");
         ((EditText) where.findViewById(R.id.et_mobile_number)).setText("9829012345");
@@ -129,7 +118,7 @@ public class ComplaintWizardTest {
 
         ComplaintSrcSecondActivity what = next(server, where, ComplaintSrcSecondActivity.class);
         server.waitFor(() -> ((Spinner) what.findViewById(R.id.spinner_nature_of_complaint)).getCount() > 1);
-        select(what, R.id.spinner_nature_of_complaint, "THEFT");
+        ComplaintFollowUpTest.select(what.findViewById(R.id.spinner_nature_of_complaint), "THEFT");
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DAY_OF_MONTH, -2);
         from.set(Calendar.HOUR_OF_DAY, 21);

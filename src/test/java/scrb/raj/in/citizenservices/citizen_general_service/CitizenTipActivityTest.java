@@ -3,6 +3,7 @@ package scrb.raj.in.citizenservices.citizen_general_service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static scrb.raj.in.citizenservices.ComplaintFollowUpTest.select;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -38,16 +39,6 @@ public class CitizenTipActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    static void select(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                spinner.setSelection(i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError(item + " is not in the list");
-    }
 
     /**
      * The tip screen with the district list loaded, JAIPUR and its police station MANSAROVAR chosen.

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import scrb.raj.in.citizenservices.ComplaintFollowUpTest;
 import scrb.raj.in.citizenservices.utils.AppSession;
 
 import standin.server.StubServer;
@@ -34,7 +35,7 @@ public class TelePhoneDirActivityTest {
         TelePhoneDirActivity directory = Robolectric.buildActivity(TelePhoneDirActivity.class).setup().visible().get();
         final Spinner districts = directory.findViewById(R.id.spinner_district);
         server.waitFor(() -> districts.getAdapter() != null);
-        CitizenTipActivityTest.select(districts, "JAIPUR");
+        ComplaintFollowUpTest.select(districts, "JAIPUR");
         directory.findViewById(R.id.btn_show_tele_contact).performClick();
 
         TelePhoneListViewActivity list = Robolectric.buildActivity(TelePhoneListViewActivity.class,
